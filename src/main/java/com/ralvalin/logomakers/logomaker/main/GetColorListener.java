@@ -1,0 +1,5 @@
+package com.ralvalin.logomakers.logomaker.main;
+
+public interface GetColorListener {
+    public void onColor(int color, String name, int id);
+}

@@ -1,0 +1,5 @@
+package com.ralvalin.logomakers.logomaker.main;
+
+public interface OnSetImageSticker {
+    void ongetSticker();
+}
