@@ -17,6 +17,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.ralvalin.logomakers.R;
+import com.ralvalin.logomakers.logomaker.callApi.ApiClient;
 import com.ralvalin.logomakers.logomaker.main.SplashActivity;
 import com.yalantis.ucrop.UCrop;
 
@@ -71,7 +72,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        Glide.with(context).load("https://assets.example/Latest/LogoMakerLive/upload/BG/"+ moviesList.get(position)).into(holder.bg_title);
+        Glide.with(context).load(ApiClient.BASE_URL + "upload/BG/"+ moviesList.get(position)).into(holder.bg_title);
         holder.cardview.setCardBackgroundColor(context.getResources().getColor(R.color.white));
 
         holder.cardview.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +80,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
             public void onClick(View view) {
                 // Kept in a field so that the dismiss callback crops the image from the most
                 // recent tap.
-                imageurl = "https://assets.example/Latest/LogoMakerLive/upload/BG/" + moviesList.get(position);
+                imageurl = ApiClient.BASE_URL + "upload/BG/" + moviesList.get(position);
                 // show the interstitial first if ready; cropping then starts when it is dismissed
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();

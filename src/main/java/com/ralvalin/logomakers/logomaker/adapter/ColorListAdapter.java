@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvalin.logomakers.R;
 import com.ralvalin.logomakers.logomaker.main.BackgroundActivity;
+import com.ralvalin.logomakers.logomaker.newClass.SelectBGActivity;
 import com.ralvalin.logomakers.logomaker.newClass.SelectOtherBGActivity;
 
 /**
@@ -57,10 +58,14 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.MyVi
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Flag 1 requires a BackgroundActivity host, and any other value requires
+                // A SelectBGActivity host gets the colour for its previews. Otherwise flag 1
+                // requires a BackgroundActivity host, and any other value requires
                 // SelectOtherBGActivity. The dialog is closed before callActivity receives the
                 // index into colorList.
-                if (flagForActivity==1){
+                if (context instanceof SelectBGActivity){
+                    ((SelectBGActivity) context).closeColorDialog();
+                    ((SelectBGActivity) context).updateColor(Color.parseColor(colorList[position]), position);
+                }else if (flagForActivity==1){
                     BackgroundActivity backgroundActivity=(BackgroundActivity)context;
                     backgroundActivity.closeColorDialog();
                     backgroundActivity.callActivity(position);

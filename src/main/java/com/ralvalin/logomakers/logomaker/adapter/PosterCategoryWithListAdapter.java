@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ralvalin.logomakers.R;
+import com.ralvalin.logomakers.logomaker.callApi.ApiClient;
 import com.ralvalin.logomakers.logomaker.main.PosterCatActivity;
 import com.ralvalin.logomakers.logomaker.main.SplashActivity;
 import com.ralvalin.logomakers.model.PosterThumbFull;
@@ -58,9 +59,9 @@ public class PosterCategoryWithListAdapter extends RecyclerView.Adapter<PosterCa
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
-        // The poster's thumb name is appended to a fixed remote base path. A 10% size thumbnail
+        // The poster's thumb name is appended to the server's base URL. A 10% size thumbnail
         // request loads first.
-        Glide.with(context).load("https://assets.example/Latest/LogoMakerLive/" + posterThumbFulls.get(position).getPost_thumb()).thumbnail(.1f).dontAnimate().fitCenter()
+        Glide.with(context).load(ApiClient.BASE_URL + posterThumbFulls.get(position).getPost_thumb()).thumbnail(.1f).dontAnimate().fitCenter()
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {

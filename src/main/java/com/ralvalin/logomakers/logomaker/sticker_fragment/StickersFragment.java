@@ -63,13 +63,13 @@ public class StickersFragment extends Fragment {
 
         // The hosting activity must implement GetSnapListener, or this cast throws
         // ClassCastException.
-        onGetSnap = (GetSnapListener) getLifecycleActivity();
+        onGetSnap = (GetSnapListener) getActivity();
         recycler = (RecyclerView) view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The request is sent before prefs are set. Its result arrives asynchronously.
         Stickercat();
-        prefs = getLifecycleActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
-        editor = getLifecycleActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
+        prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+        editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
         return view;
     }
 

@@ -1,0 +1,64 @@
+package com.ralvalin.logomakers.logomaker.newAdapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.ralvalin.logomakers.R;
+import com.ralvalin.logomakers.logomaker.create.TemplateInfo;
+import com.ralvalin.logomakers.logomaker.newClass.MyPosterActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * The user's saved posters. Each cell shows the thumbnail file the editor saved (THUMB_URI is its
+ * path); a tap reopens that template.
+ */
+public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHolder> {
+
+    MyPosterActivity activity;
+    ArrayList<TemplateInfo> templateList;
+
+    public MyPosterAdapter(MyPosterActivity activity, ArrayList<TemplateInfo> templateList) {
+        this.activity = activity;
+        this.templateList = templateList;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_adapter_thumb, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        Glide.with(activity).load(new File("" + templateList.get(position).getTHUMB_URI()))
+                .dontAnimate().fitCenter().error(R.drawable.no_image).into(holder.imageView);
+
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                activity.clickUserPoster(templateList.get(position).getTEMPLATE_ID(), position);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return templateList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView;
+
+        public ViewHolder(View view) {
+            super(view);
+            imageView = view.findViewById(R.id.iv_thumb);
+        }
+    }
+}

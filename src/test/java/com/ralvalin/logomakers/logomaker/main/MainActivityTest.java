@@ -1,0 +1,84 @@
+package com.ralvalin.logomakers.logomaker.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.ralvalin.logomakers.R;
+import com.ralvalin.logomakers.TestSupport;
+import com.ralvalin.logomakers.logomaker.create.DatabaseHandler;
+import com.ralvalin.logomakers.logomaker.create.TemplateInfo;
+import com.ralvalin.logomakers.logomaker.newClass.MyPosterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** J8: the home menu copies the stickers, seeds FREESTYLE once, asks for permissions, opens its tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    private static MainActivity startLoaded() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue("loading ends", TestSupport.waitFor(() -> activity.findViewById(R.id.txt_load).getVisibility() == View.GONE
+                && activity.findViewById(R.id.layView).getVisibility() == View.VISIBLE
+                && DatabaseHandler.getDbHandler(activity).getTemplateListDes("FREESTYLE").size() > 0));
+        return activity;
+    }
+
+    @Test
+    public void firstStartCopiesStickersAndSeedsTheTemplateOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        startLoaded();
+        assertEquals(7, Constants.getSaveFileLocation("category1").listFiles().length);
+        assertTrue(new File(Constants.getSaveFileLocation("category1"), "bh7.png").length() > 0);
+        DatabaseHandler db = DatabaseHandler.getDbHandler(app);
+        ArrayList<TemplateInfo> seeded = db.getTemplateListDes("FREESTYLE");
+        assertEquals(1, seeded.size());
+        assertEquals(4, db.getComponentInfoList(seeded.get(0).getTEMPLATE_ID(), "STICKER").size());
+        assertEquals(8, db.getTextInfoList(seeded.get(0).getTEMPLATE_ID()).size());
+
+        MainActivity second = startLoaded();
+        assertEquals(1, db.getTemplateListDes("FREESTYLE").size());
+
+        second.findViewById(R.id.lay_template).performClick();
+        assertEquals(PosterCatActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        second.findViewById(R.id.lay_photos).performClick();
+        assertEquals(MyPosterActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        second.findViewById(R.id.lay_poster).performClick();
+        assertEquals(BackgroundActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        second.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutPermissionsItAsksAgainUntilGranted() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(100, shadowOf(activity).getLastRequestedPermission().requestCode);
+        // the system's answer: the camera granted, the storage denied
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", PERMISSIONS)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED,
+                        PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
+        assertEquals(3, shadowOf(activity).getNextStartedActivityForResult().intent
+                .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").length);
+    }
+}

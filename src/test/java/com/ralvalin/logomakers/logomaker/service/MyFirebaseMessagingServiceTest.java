@@ -1,0 +1,63 @@
+package com.ralvalin.logomakers.logomaker.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.ralvalin.logomakers.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J13: a data message becomes a notification, big picture when its image downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFirebaseMessagingServiceTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Notification receive(String imageUrl) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("app@push")
+                .addData("title", "New posters").addData("message", "<b>Fresh</b> templates").addData("url", "https://example.org/");
+        if (imageUrl != null) {
+            message.addData("image_url", imageUrl);
+        }
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(message.build());
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        return all.get(all.size() - 1);
+    }
+
+    @Test
+    public void imageThatDownloadsGivesABigPicture() {
+        Notification notification = receive(server.baseUrl() + "images/push.png");
+        assertEquals("New posters", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("android.app.Notification$BigPictureStyle", notification.extras.getString(Notification.EXTRA_TEMPLATE));
+    }
+
+    @Test
+    public void noImageOrAFailedOneGivesTheInboxStyle() {
+        assertEquals("android.app.Notification$InboxStyle", receive(null).extras.getString(Notification.EXTRA_TEMPLATE));
+        assertEquals("android.app.Notification$InboxStyle",
+                receive(server.baseUrl() + "images/missing.png").extras.getString(Notification.EXTRA_TEMPLATE));
+    }
+}
