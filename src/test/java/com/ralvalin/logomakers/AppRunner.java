@@ -41,9 +41,10 @@ public class AppRunner {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         TestSupport.waitFor(() -> false == activity.isFinishing() && loaded(activity.getWindow().getDecorView()));
-        long settle = System.currentTimeMillis() + 2000; // images and late answers
-        TestSupport.waitFor(() -> System.currentTimeMillis() > settle);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        for (int frame = 0; frame < 40; frame++) { // frames, images and late answers
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
         TestSupport.screenshot(activity, new File(dir, ++shots + "-" + name + ".png"));
         return activity;
     }
