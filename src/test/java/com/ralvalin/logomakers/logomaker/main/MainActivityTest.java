@@ -1,14 +1,20 @@
 package com.ralvalin.logomakers.logomaker.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.ralvalin.logomakers.R;
@@ -23,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,8 +71,36 @@ public class MainActivityTest {
         assertEquals(MyPosterActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         second.findViewById(R.id.lay_poster).performClick();
         assertEquals(BackgroundActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        second.findViewById(R.id.iv_share).performClick();
+        Intent share = shadowOf(second).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + app.getPackageName()));
         second.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // offline, a tile only says so
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type,
+                    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false, NetworkInfo.State.DISCONNECTED));
+        }
+        second.findViewById(R.id.lay_template).performClick();
+        assertEquals("internet connection required!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    @Test
+    public void anInstallSeededBeforeDropsItsFridayTemplatesOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putBoolean("isDataStored", true).putBoolean("isSaleAndSportDataStored", false).commit();
+        DatabaseHandler db = DatabaseHandler.getDbHandler(app);
+        db.insertTemplateRow(new TemplateInfo("t", "", "1:1", "Color", "", "FRIDAY", "", "#ffffff", "", 0, 0));
+        db.insertTemplateRow(new TemplateInfo("thumb", "", "1:1", "Color", "", "USER", "", "#ffffff", "", 0, 0));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(TestSupport.waitFor(() -> prefs.getBoolean("isSaleAndSportDataStored", false)));
+        assertEquals(0, db.getTemplateListDes("FRIDAY").size());
+        assertEquals(1, db.getTemplateListDes("USER").size());
+        assertEquals(0, db.getTemplateListDes("FREESTYLE").size());
     }
 
     @Test
