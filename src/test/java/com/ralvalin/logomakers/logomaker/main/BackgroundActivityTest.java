@@ -1,5 +1,6 @@
 package com.ralvalin.logomakers.logomaker.main;
 
+import static com.ralvalin.logomakers.TestSupport.item;
 import static com.ralvalin.logomakers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,14 +56,6 @@ public class BackgroundActivityTest {
         server.stop();
     }
 
-    private static View item(RecyclerView rv, int position) {
-        if (rv.findViewHolderForAdapterPosition(position) == null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-        }
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** Taps the first background of the grid (no interstitial is loaded) and returns UCrop's intent. */
     private Intent tapBackground() throws Exception {

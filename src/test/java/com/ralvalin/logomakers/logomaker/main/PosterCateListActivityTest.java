@@ -2,7 +2,7 @@ package com.ralvalin.logomakers.logomaker.main;
 
 import static com.ralvalin.logomakers.TestSupport.waitFor;
 import static com.ralvalin.logomakers.logomaker.main.PosterCatActivityTest.assertOpensPoster;
-import static com.ralvalin.logomakers.logomaker.main.PosterCatActivityTest.item;
+import static com.ralvalin.logomakers.TestSupport.item;
 import static com.ralvalin.logomakers.logomaker.main.PosterCatActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,6 +1,6 @@
 package com.ralvalin.logomakers.logomaker.newClass;
 
-import static com.ralvalin.logomakers.logomaker.newClass.SelectBGActivityTest.item;
+import static com.ralvalin.logomakers.TestSupport.item;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,6 @@
 package com.ralvalin.logomakers.logomaker.newClass;
 
+import static com.ralvalin.logomakers.TestSupport.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,15 +61,6 @@ public class SelectBGActivityTest {
         assertTrue("condition not met in time", condition.call());
     }
 
-    /** The item view at position, laid out if the dialog's window has not laid it out yet. */
-    static View item(RecyclerView rv, int position) {
-        if (rv.findViewHolderForAdapterPosition(position) == null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-        }
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private Intent startedPoster() {
         Intent intent = shadowOf(activity).getNextStartedActivity();

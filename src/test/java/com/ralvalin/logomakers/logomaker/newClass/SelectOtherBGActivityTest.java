@@ -16,6 +16,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvalin.logomakers.R;
+import com.ralvalin.logomakers.TestSupport;
 import com.ralvalin.logomakers.logomaker.callApi.ApiClient;
 import com.ralvalin.logomakers.server.StubServer;
 import com.yalantis.ucrop.UCrop;
@@ -91,7 +92,7 @@ public class SelectOtherBGActivityTest {
     public void serverBackgroundIsCroppedAndReturned() throws Exception {
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         SelectBGActivityTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
-        SelectBGActivityTest.item(grid, 1).findViewById(R.id.cardview).performClick();
+        TestSupport.item(grid, 1).findViewById(R.id.cardview).performClick();
         assertReturned(cropTo(server.baseUrl() + "upload/BG/bg2.png", Activity.RESULT_OK));
     }
 
