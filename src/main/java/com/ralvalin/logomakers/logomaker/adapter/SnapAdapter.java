@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
@@ -23,7 +21,7 @@ import java.util.ArrayList;
  * category's images (Adapter). flagForActivity picks the host as Adapter does: 1 means
  * SelectBGActivity, any other value means SelectOtherBGActivity.
  */
-public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.ViewHolder> {
+public class SnapAdapter extends RecyclerView.Adapter<PosterSnapAdapter.ViewHolder> {
 
     Context context;
     int flagForActivity;
@@ -42,13 +40,13 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext())
+    public PosterSnapAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PosterSnapAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_snap, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
+    public void onBindViewHolder(final PosterSnapAdapter.ViewHolder holder, final int position) {
         final Snap snap = mSnaps.get(position);
 
         // An empty category hides its content but keeps its position in the list.
@@ -84,20 +82,5 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         return mSnaps.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView snapTextView;
-        public TextView seeMoreTextView;
-        public RecyclerView recyclerView;
-        LinearLayout llItem;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            snapTextView = itemView.findViewById(R.id.snapTextView);
-            seeMoreTextView = itemView.findViewById(R.id.seeMoreTextView);
-            recyclerView = itemView.findViewById(R.id.recyclerView);
-            llItem = itemView.findViewById(R.id.ll_item);
-        }
     }
 }
