@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -17,6 +18,7 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -99,6 +101,7 @@ public class BackgroundActivity extends AppCompatActivity {
         image_container = (RelativeLayout) findViewById(R.id.image_container);
 
         animSlideUp = Constants.getAnimUp(this);
+        animSlideDown = Constants.getAnimDown(this);
 
 
          // Set here as well as on the camera click, so a recreated activity still knows where the
@@ -142,7 +145,9 @@ public class BackgroundActivity extends AppCompatActivity {
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 // Every capture goes to the same temp.jpg and overwrites the
                                 // previous one. The result handler reads it back through
-                                // cameraFile.
+                                // cameraFile. The empty VM policy lets the file URI go to the
+                                // camera app on Android 7 and later, as in SaveAndShareActivity.
+                                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                                 cameraFile = new File(
                                         Environment.getExternalStorageDirectory(),
                                         "temp.jpg");
@@ -230,8 +235,8 @@ public class BackgroundActivity extends AppCompatActivity {
 call.enqueue(new Callback<com.ralvalin.logomakers.model.Background_model>() {
     @Override
     public void onResponse(Call<com.ralvalin.logomakers.model.Background_model> call, Response<com.ralvalin.logomakers.model.Background_model> response) {
-        // A null body or an empty list throws inside this try and is only logged, which leaves the
-        // grid empty. The loading dialog is dismissed first, so it closes in that case too.
+        // A null body or an empty list throws inside this try and leaves the grid empty with an
+        // error message. The loading dialog is dismissed first, so it closes in that case too.
         try {
                 mDialog.dismiss();
                 // Only the first entry's images are shown.
@@ -240,11 +245,13 @@ call.enqueue(new Callback<com.ralvalin.logomakers.model.Background_model>() {
                 recyclerView.setAdapter(backgroundAdapter);
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(BackgroundActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
         }
     }
     @Override
     public void onFailure(Call<com.ralvalin.logomakers.model.Background_model> call, Throwable t) {
-
+        mDialog.dismiss();
+        Toast.makeText(BackgroundActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
     }
 });
     }

@@ -87,6 +87,12 @@ public class FirstsplashActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public class ViewPagerAdapter extends PagerAdapter {
 
         Context context;

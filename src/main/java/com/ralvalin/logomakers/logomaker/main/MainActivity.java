@@ -451,7 +451,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     if (interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
                     } else {
-                        Intent i = new Intent(MainActivity.this, BackgroundActivity.class);
+                        Intent i = new Intent(MainActivity.this, SelectBGActivity.class);
                         startActivity(i);
                     }
                 } else {
@@ -703,7 +703,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == PERMISSIONS_REQUEST) {
+        // An interrupted request answers with empty arrays: nothing to decide then.
+        if (requestCode == PERMISSIONS_REQUEST && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1217,8 +1218,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
     /*Interstitial Ad*/
     private void loadGoogleAds() {
         // A new interstitial is created and loaded on every onResume as well as in onCreate. After
-        // one is shown and dismissed, coming back here loads a fresh one. onDestroy destroys only
-        // the one held last.
+        // one is shown and dismissed, coming back here loads a fresh one. The one held before is
+        // destroyed first, and onDestroy destroys the one held last.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, SplashActivity.interstital_ad_id);
 
         interstitialAd.setAdListener(new InterstitialAdListener() {

@@ -299,11 +299,14 @@ public class PosterCatActivity extends AppCompatActivity {
                     setupAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(PosterCatActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<PosterWithList> call, Throwable t) {
+                mDialog.dismiss();
+                Toast.makeText(PosterCatActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -348,6 +351,9 @@ public class PosterCatActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
 
     private void loadGoogleAds() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, SplashActivity.interstital_ad_id);
 
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -427,6 +433,7 @@ public class PosterCatActivity extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                mInterstitialAd = null;
                                 if (index == 1) {
                                     Intent intent = new Intent(PosterCatActivity.this, BackgroundActivity.class);
                                     startActivity(intent);
@@ -446,6 +453,7 @@ public class PosterCatActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                onAdDismissedFullScreenContent();
                                 loadAd();
                             }
 

@@ -2,6 +2,7 @@ package com.ralvalin.logomakers.logomaker.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -69,11 +70,13 @@ public class PosterCateListActivity extends AppCompatActivity{
                     recyclerView.setAdapter(recycler_adapter);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(PosterCateListActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<PosterThumb> call, Throwable t) {
+                Toast.makeText(PosterCateListActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -37,6 +37,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static String app_author;
     int counter = 0;
+    Handler handler = new Handler();
     String dateFirst;
     /**
      * Ad IDs are shared as static fields with other screens. getsetting overwrites them when the
@@ -66,9 +67,9 @@ public class SplashActivity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         appOpenCount = Config.loadIntForAd(SplashActivity.this);
-        appOpenCount = 3;
+        appOpenCount++;
         if (appOpenCount < 4) {
-            Config.SaveInt("APP_OPEN", appOpenCount, SplashActivity.this);
+            Config.SaveInt("app_open", appOpenCount, SplashActivity.this);
         }
         setContentView(R.layout.activity_slash);
         getsetting();
@@ -92,7 +93,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Routing does not wait for getsetting. If the response takes longer than 2500 ms, the
         // next screen starts with the initial IDs.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (counter == 1) {
@@ -106,6 +107,13 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, 2500);
+    }
+
+    /** Leaving within the 2.5 s drops the pending route, so no screen opens after the user left. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

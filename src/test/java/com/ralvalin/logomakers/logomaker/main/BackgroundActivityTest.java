@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +118,7 @@ public class BackgroundActivityTest {
         shadowOf(activity).receiveResult(tapBackground(), Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        activity.image_container.setVisibility(View.VISIBLE); // slides down before the editor opens
         activity.findViewById(R.id.ll_color).performClick();
         assertTrue(activity.dialogColor.isShowing());
         RecyclerView colours = activity.dialogColor.findViewById(R.id.rv_sub_list);
@@ -124,7 +127,17 @@ public class BackgroundActivityTest {
         Intent poster = shadowOf(activity).getNextStartedActivity();
         assertEquals(PosterActivity.class.getName(), poster.getComponent().getClassName());
         assertEquals("#32CD32", poster.getStringExtra("hex"));
+        assertEquals(View.GONE, activity.image_container.getVisibility());
         assertEquals("1:1", poster.getStringExtra("ratio"));
         assertTrue(poster.getBooleanExtra("loadUserFrame", false));
+    }
+
+    @Test
+    public void withoutServerTheLoadingEndsWithAMessage() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(BackgroundActivity.class).setup();
+        PosterCatActivityTest.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralvalin.logomakers.R;
@@ -13,13 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J2: three slides that advance by themselves; Next opens the catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstsplashActivityTest {
     @Test
     public void slidesAdvanceAndNextOpensTheCatalogue() throws Exception {
-        FirstsplashActivity activity = Robolectric.buildActivity(FirstsplashActivity.class).setup().get();
+        ActivityController<FirstsplashActivity> controller = Robolectric.buildActivity(FirstsplashActivity.class).setup();
+        FirstsplashActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         // the timer thread posts each advance to the main looper
@@ -28,6 +32,11 @@ public class FirstsplashActivityTest {
 
         activity.findViewById(R.id.ll_next).performClick();
         assertEquals(PosterCatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.timer.cancel();
+
+        // once the screen is gone, the timer posts no more advances
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(3200);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

@@ -22,6 +22,7 @@ import com.ralvalin.logomakers.TestSupport;
 import com.ralvalin.logomakers.logomaker.create.DatabaseHandler;
 import com.ralvalin.logomakers.logomaker.create.TemplateInfo;
 import com.ralvalin.logomakers.logomaker.newClass.MyPosterActivity;
+import com.ralvalin.logomakers.logomaker.newClass.SelectBGActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +71,7 @@ public class MainActivityTest {
         second.findViewById(R.id.lay_photos).performClick();
         assertEquals(MyPosterActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         second.findViewById(R.id.lay_poster).performClick();
-        assertEquals(BackgroundActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SelectBGActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         second.findViewById(R.id.iv_share).performClick();
         Intent share = shadowOf(second).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + app.getPackageName()));
@@ -116,5 +117,7 @@ public class MainActivityTest {
                         PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
         assertEquals(3, shadowOf(activity).getNextStartedActivityForResult().intent
                 .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").length);
+        // an interrupted request answers with empty arrays
+        activity.onRequestPermissionsResult(100, new String[0], new int[0]);
     }
 }

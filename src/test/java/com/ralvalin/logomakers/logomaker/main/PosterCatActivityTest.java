@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +103,8 @@ public class PosterCatActivityTest {
         PosterCatActivity activity = Robolectric.buildActivity(PosterCatActivity.class).setup().get();
         settle();
         assertNull(((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading ends with a message
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.card_create).performClick();
         next(activity, BackgroundActivity.class);
