@@ -79,15 +79,16 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 
+                        holder.homeprogress.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
-                        // The progress bar is hidden only on success; after an exception it stays
-                        // visible. Returning false in both callbacks lets Glide still set the
-                        // image or the error drawable.
+                        // The progress bar is hidden on success and on an exception. Returning
+                        // false in both callbacks lets Glide still set the image or the error
+                        // drawable.
                         holder.homeprogress.setVisibility(View.GONE);
 
                         return false;

@@ -15,6 +15,7 @@ import com.ralvalin.logomakers.R;
 import com.ralvalin.logomakers.logomaker.main.PosterActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Font picker list. Entries after index 0 are asset font paths, and selPos marks the highlighted
@@ -32,6 +33,7 @@ public class AssertMyAdapter extends RecyclerView.Adapter<AssertMyAdapter.ViewHo
 
 
         mDataset = myDataset;
+        country = new ArrayList<>(Arrays.asList(myDataset));
 
     }
 
@@ -60,6 +62,7 @@ public class AssertMyAdapter extends RecyclerView.Adapter<AssertMyAdapter.ViewHo
 
         mContext = context;
         mDataset = myDataset;
+        country = new ArrayList<>(Arrays.asList(myDataset));
 
     }
 
@@ -87,7 +90,7 @@ public class AssertMyAdapter extends RecyclerView.Adapter<AssertMyAdapter.ViewHo
         } else {
             // A new Typeface is created from assets on every bind. The path must exist in assets,
             // or creation fails.
-            holder.mTextView.setTypeface(Typeface.createFromAsset(this.mContext.getAssets(), country.get(position)));
+            holder.mTextView.setTypeface(Typeface.createFromAsset(holder.mTextView.getContext().getAssets(), country.get(position)));
         }
         // The background is reset first because holders are recycled; otherwise a reused row would
         // keep an earlier highlight.
@@ -101,8 +104,8 @@ public class AssertMyAdapter extends RecyclerView.Adapter<AssertMyAdapter.ViewHo
     // Return the size of your dataset (invoked by the layout manager)
     @Override
     public int getItemCount() {
-        // The count and the binding both come from country, so the constructors that only set
-        // mDataset leave nothing here to read.
+        // The count and the binding both come from country; the array constructors copy their
+        // array into it.
         return country.size();
     }
 

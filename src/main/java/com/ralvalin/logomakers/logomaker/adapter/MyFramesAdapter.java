@@ -105,8 +105,8 @@ public class MyFramesAdapter extends ArrayAdapter<TemplateInfo> {
     private BitmapDataObject getBitmapDataObject(String pathTorawbinaryfile) {
         BitmapDataObject bitmapDataObject=null;
         ObjectInputStream inputStream=null;
-        try {
-            inputStream=new ObjectInputStream(new FileInputStream(new File(pathTorawbinaryfile)));
+        try (FileInputStream file=new FileInputStream(new File(pathTorawbinaryfile))) {
+            inputStream=new ObjectInputStream(file);
             bitmapDataObject=(BitmapDataObject) inputStream.readObject();
 
         } catch (FileNotFoundException e) {

@@ -68,9 +68,10 @@ public class PosterSnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Positions 3, 7, 11… (every fourth row) return type 2. onCreateViewHolder handles type 2
-        // like HORIZONTAL and inflates adapter_snap.
-        if ((position + 1) % 4 == 0) {
+        // Positions 3, 7, 11… (every fourth row) return type 2 unless their section is vertical.
+        // onCreateViewHolder handles type 2 like HORIZONTAL and inflates adapter_snap.
+        if ((position + 1) % 4 == 0 && mSnaps.get(position).getGravity() != Gravity.CENTER_VERTICAL
+                && mSnaps.get(position).getGravity() != Gravity.TOP && mSnaps.get(position).getGravity() != Gravity.BOTTOM) {
             // every fourth row gets its own view type
             return 2;
         } else if (mSnaps.get(position).getGravity() == Gravity.START

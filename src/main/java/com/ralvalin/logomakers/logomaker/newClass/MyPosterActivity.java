@@ -108,6 +108,9 @@ public class MyPosterActivity extends AppCompatActivity {
         /*
          * Facebook Ads
          * */
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(MyPosterActivity.this, SplashActivity.interstital_ad_id);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

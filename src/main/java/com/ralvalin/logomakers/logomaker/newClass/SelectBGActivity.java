@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -76,7 +77,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     private static final int SELECT_PICTURE_FROM_GALLERY = 9072;
     private static final int REQUEST_PURCHASE = 10001;
     float screenWidth;
-    static Dialog dialog;
+    Dialog dialog;
     Dialog dialogColor;
     public static final String ORIENTATION = "orientation";
     LinearLayout llCamera,llGalary,llColor;
@@ -277,9 +278,6 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         viewCustom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               // flag stays 1 until updateColor resets it, so the picker colour wins in
-               // callActivity after a custom choice.
-               flag=1;
                 dialogColor.dismiss();
                 openColorPicker();
             }
@@ -466,9 +464,13 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Empty or non-numeric text makes parseInt throw NumberFormatException, and
-                // nothing in this listener catches it.
-                callActivity(ratio(Integer.parseInt(editTextW.getText().toString()), Integer.parseInt(editTextH.getText().toString())));
+                // An empty field (NumberFormatException) or 0 for both (division by a gcd of 0)
+                // gives no ratio: the user is told, and no poster opens.
+                try {
+                    callActivity(ratio(Integer.parseInt(editTextW.getText().toString()), Integer.parseInt(editTextH.getText().toString())));
+                } catch (NumberFormatException | ArithmeticException e) {
+                    Toast.makeText(SelectBGActivity.this, "Enter a width and a height", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         dialog.show();
@@ -486,7 +488,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Reduces the width and height by their gcd, so 1920x1080 gives "16:9". If either reduced term
-     * is above 20, both are integer-divided by 100, so 1000x999 gives "10:9".
+     * is above 20, both are integer-divided by 100, or by the smaller term when that is below 100
+     * so that neither becomes 0: 1000x999 gives "10:9", 500x30 (50:3) gives "16:1".
      */
     String ratio(int a, int b) {
         int val = gcd(a, b);
@@ -496,8 +499,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         b = b / val;
 
         if(a > 20 || b > 20){
-            b = b / 100;
-            a = a / 100;
+            int d = Math.min(100, Math.min(a, b));
+            b = b / d;
+            a = a / d;
         }
         return a+":"+b;
     }
@@ -683,9 +687,11 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * flag is left as set by the custom button, so callActivity sends "#" + hex.
+     * flag stays 1 until updateColor resets it, so callActivity sends "#" + hex. A cancelled
+     * picker leaves flag as it was.
      */
     public void updateCustomColor(int sColor) {
+        flag = 1;
         bColor = sColor;
         hex = Integer.toHexString(sColor);
         ongetPosition("Color",hex);
@@ -712,7 +718,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                     e.printStackTrace();
                 }
             }
-            if (requestCode == SELECT_PICTURE_FROM_CAMERA) {
+            if (requestCode == SELECT_PICTURE_FROM_CAMERA && resultCode == RESULT_OK) {
                 try {
                     // Reads from f, so f must still point at the file passed as EXTRA_OUTPUT when
                     // the camera was launched.
@@ -747,6 +753,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         super.onResume();
     }
     private void loadGoogleAds() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, SplashActivity.interstital_ad_id);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -217,6 +218,8 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(@NonNull Call<Background_model> call, @NonNull Throwable t) {
+                mDialog.dismiss();
+                Toast.makeText(SelectOtherBGActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -657,6 +660,9 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
     }
 
     private void loadGoogleAds() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, SplashActivity.interstital_ad_id);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

@@ -17,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.ralvalin.logomakers.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
@@ -49,13 +50,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
 
 
-            Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(strUrl));
+            // A message without a "url" opens the app instead.
+            Intent resultIntent = strUrl != null ? new Intent(Intent.ACTION_VIEW, Uri.parse(strUrl)) : getPackageManager().getLaunchIntentForPackage(getPackageName());
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            // Every message uses request code 0. FLAG_CANCEL_CURRENT cancels the PendingIntent
-            // made for the previous message before creating this one.
+            // Each message uses its notification id as request code, so FLAG_CANCEL_CURRENT
+            // cancels only an earlier PendingIntent of that same id, not the other notifications'.
             PendingIntent resultPendingIntent = PendingIntent.getActivity(
                     this,
-                    0,
+                    (int) when,
                     resultIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT
             );
@@ -136,7 +138,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                return BitmapFactory.decodeStream(connection.getInputStream());
+                try (InputStream input = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(input);
+                } finally {
+                    connection.disconnect();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

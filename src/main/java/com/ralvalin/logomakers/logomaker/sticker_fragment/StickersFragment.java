@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -89,10 +90,12 @@ public class StickersFragment extends Fragment {
                 }
             }
 
-            // Network failures are ignored and leave the grid empty.
+            // A network failure is reported with a message and leaves the grid empty.
             @Override
             public void onFailure(Call<Sticker_Model> call, Throwable t) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), getString(R.string.error), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -39,8 +39,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 /** J16: MyFramesAdapter, PosterCategoryAdapter and AssertMyAdapter bind their rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +120,46 @@ public class UnusedAdaptersTest {
             }
             return true;
         }));
+    }
+
+    @Test
+    public void framesAdapterClosesTheRawFileItReads() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File raw = new File(activity.getCacheDir(), "raw_1.dat");
+        BitmapDataObject data = new BitmapDataObject();
+        data.imageByteArray = png(Color.BLUE);
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(raw))) {
+            out.writeObject(data);
+        }
+        File broken = new File(activity.getCacheDir(), "raw_2.dat");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        MyFramesAdapter adapter = new MyFramesAdapter(activity, Arrays.asList(template(raw.getPath()), template(broken.getPath())), "MY_TEMP", 150, null);
+        adapter.getView(0, null, new GridView(activity));
+        adapter.getView(1, null, new GridView(activity));
+        Path[] read = {raw.toPath().toRealPath(), broken.toPath().toRealPath()};
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            assertEquals(0, fds.filter(fd -> {
+                try {
+                    return Arrays.asList(read).contains(Files.readSymbolicLink(fd));
+                } catch (Exception e) {
+                    return false;
+                }
+            }).count());
+        }
+    }
+
+    @Test
+    public void fontAdapterBuiltFromAnArrayShowsItsRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] names = {"", "ZELDA FILL.ttf"};
+        for (AssertMyAdapter adapter : new AssertMyAdapter[]{new AssertMyAdapter(activity, names), new AssertMyAdapter(names)}) {
+            RecyclerView fonts = new RecyclerView(activity);
+            fonts.setLayoutManager(new LinearLayoutManager(activity));
+            fonts.setAdapter(adapter);
+            layout(fonts);
+            assertEquals(2, adapter.getItemCount());
+            assertNotEquals(Typeface.DEFAULT, ((AssertMyAdapter.ViewHolder) fonts.findViewHolderForAdapterPosition(1)).mTextView.getTypeface());
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ralvalin.logomakers.logomaker.newClass;
 import static com.ralvalin.logomakers.TestSupport.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,13 +75,13 @@ public class SelectBGActivityTest {
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         item(rows, 0).findViewById(R.id.seeMoreTextView).performClick();
-        assertTrue(SelectBGActivity.dialog.isShowing());
+        assertTrue(activity.dialog.isShowing());
 
-        RecyclerView grid = SelectBGActivity.dialog.findViewById(R.id.rv_sub_list);
+        RecyclerView grid = activity.dialog.findViewById(R.id.rv_sub_list);
         waitFor(() -> grid.getAdapter() != null);
         item(grid, 0).findViewById(R.id.iv_thumb).performClick();
         String url = activity.thumbnail_bg.get(0).getCategory_list().get(0).getImage_url();
-        assertFalse(SelectBGActivity.dialog.isShowing());
+        assertFalse(activity.dialog.isShowing());
         assertEquals(View.VISIBLE, activity.image_container.getVisibility());
         waitFor(() -> activity.image1.getDrawable() != null && activity.image5.getDrawable() != null);
 
@@ -119,7 +120,7 @@ public class SelectBGActivityTest {
 
     @Test
     public void customSizeTurnsWidthAndHeightIntoRatio() {
-        String[][] cases = {{"1920", "1080", "16:9"}, {"1000", "999", "10:9"}};
+        String[][] cases = {{"1920", "1080", "16:9"}, {"1000", "999", "10:9"}, {"500", "30", "16:1"}};
         for (String[] c : cases) {
             activity.image6.performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -127,6 +128,18 @@ public class SelectBGActivityTest {
             ((EditText) dialog.findViewById(R.id.edit_hieght)).setText(c[1]);
             dialog.findViewById(R.id.btn_conti).performClick();
             assertEquals(c[2], startedPoster().getStringExtra("ratio"));
+        }
+    }
+
+    @Test
+    public void customSizeLeftEmptyOrZeroOpensNothing() {
+        for (String[] c : new String[][]{{"", "1080"}, {"0", "0"}}) {
+            activity.image6.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edit_width)).setText(c[0]);
+            ((EditText) dialog.findViewById(R.id.edit_hieght)).setText(c[1]);
+            dialog.findViewById(R.id.btn_conti).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -94,6 +97,15 @@ public class SelectOtherBGActivityTest {
         SelectBGActivityTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
         TestSupport.item(grid, 1).findViewById(R.id.cardview).performClick();
         assertReturned(cropTo(server.baseUrl() + "upload/BG/bg2.png", Activity.RESULT_OK));
+    }
+
+    @Test
+    public void failedRequestClosesTheWaitDialogAndSaysSo() throws Exception {
+        server.stop(); // BASE_URL names a closed port now: the call fails
+        activity = Robolectric.buildActivity(SelectOtherBGActivity.class).setup().get();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        SelectBGActivityTest.waitFor(() -> !wait.isShowing());
+        assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralvalin.logomakers.logomaker.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -59,5 +60,21 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("android.app.Notification$InboxStyle", receive(null).extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals("android.app.Notification$InboxStyle",
                 receive(server.baseUrl() + "images/missing.png").extras.getString(Notification.EXTRA_TEMPLATE));
+    }
+
+    @Test
+    public void messageWithoutAUrlStillNotifies() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app@push").addData("title", "No link").addData("message", "Hello").build());
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("No link", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void olderNotificationKeepsItsTapAfterANewerOne() throws Exception {
+        Notification older = receive(null);
+        Thread.sleep(5); // a later message: its notification id is its time in ms
+        receive(null);
+        assertFalse(shadowOf(older.contentIntent).isCanceled());
     }
 }
