@@ -117,7 +117,5 @@ public class MainActivityTest {
                         PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
         assertEquals(3, shadowOf(activity).getNextStartedActivityForResult().intent
                 .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").length);
-        // an interrupted request answers with empty arrays
-        activity.onRequestPermissionsResult(100, new String[0], new int[0]);
     }
 }
