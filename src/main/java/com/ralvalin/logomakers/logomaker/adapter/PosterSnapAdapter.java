@@ -68,19 +68,19 @@ public class PosterSnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
+        boolean vertical = mSnaps.get(position).getGravity() == Gravity.CENTER_VERTICAL
+                || mSnaps.get(position).getGravity() == Gravity.TOP
+                || mSnaps.get(position).getGravity() == Gravity.BOTTOM;
         // Positions 3, 7, 11… (every fourth row) return type 2 unless their section is vertical.
         // onCreateViewHolder handles type 2 like HORIZONTAL and inflates adapter_snap.
-        if ((position + 1) % 4 == 0 && mSnaps.get(position).getGravity() != Gravity.CENTER_VERTICAL
-                && mSnaps.get(position).getGravity() != Gravity.TOP && mSnaps.get(position).getGravity() != Gravity.BOTTOM) {
+        if ((position + 1) % 4 == 0 && !vertical) {
             // every fourth row gets its own view type
             return 2;
         } else if (mSnaps.get(position).getGravity() == Gravity.START
                 || mSnaps.get(position).getGravity() == Gravity.END
                 || mSnaps.get(position).getGravity() == Gravity.CENTER) {
             return HORIZONTAL;
-        } else if (mSnaps.get(position).getGravity() == Gravity.CENTER_VERTICAL
-                || mSnaps.get(position).getGravity() == Gravity.TOP
-                || mSnaps.get(position).getGravity() == Gravity.BOTTOM) {
+        } else if (vertical) {
             return VERTICAL;
         } else {
             // Any other gravity, such as CENTER_HORIZONTAL, is laid out with the horizontal row
