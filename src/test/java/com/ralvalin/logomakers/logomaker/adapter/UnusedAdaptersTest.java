@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.stream.Stream;
 
-/** J16: MyFramesAdapter, PosterCategoryAdapter and AssertMyAdapter bind their rows. */
+/** MyFramesAdapter, PosterCategoryAdapter and AssertMyAdapter bind their rows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnusedAdaptersTest {
@@ -102,8 +102,8 @@ public class UnusedAdaptersTest {
         named.setAdapter(new MyFramesAdapter(activity, Arrays.asList(template("bh1")), "FREESTYLE", 150, null));
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(myTemp, new LinearLayout.LayoutParams(-1, 600));
-        root.addView(named, new LinearLayout.LayoutParams(-1, 300));
+        root.addView(myTemp, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
+        root.addView(named, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 300));
         activity.setContentView(root);
 
         int[] expected = {Color.RED, Color.BLUE, centre(activity, R.drawable.no_image), centre(activity, R.drawable.bh1)};

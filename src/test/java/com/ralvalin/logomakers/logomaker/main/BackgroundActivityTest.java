@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/** J4: a server background or a gallery pick goes through UCrop into the editor; a colour goes straight there. */
+/** A server background or a gallery pick goes through UCrop into the editor; a colour goes straight there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundActivityTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the purchases check asks the billing stand-in and writes the flags into preferences. */
+/** The purchases check asks the billing stand-in and writes the flags into preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckBillingTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-/** J9 gallery path: SelectBGActivity → CropActivity → UCrop → PosterActivity with the cropped file. */
+/** The gallery path: SelectBGActivity → CropActivity → UCrop → PosterActivity with the cropped file. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropActivityTest {

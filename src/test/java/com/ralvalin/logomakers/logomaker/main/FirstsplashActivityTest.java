@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J2: three slides that advance by themselves; Next opens the catalogue. */
+/** Three slides that advance by themselves; Next opens the catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstsplashActivityTest {
     @Test

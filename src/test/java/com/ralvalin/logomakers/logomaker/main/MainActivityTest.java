@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-/** J8: the home menu copies the stickers, seeds FREESTYLE once, asks for permissions, opens its tiles. */
+/** The home menu copies the stickers, seeds FREESTYLE once, asks for permissions, opens its tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA,

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: the manifest's application keeps the remember / login preferences and one Volley queue. */
+/** The manifest's application keeps the remember / login preferences and one Volley queue. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-/** J5: the poster editor: make, move, save, reopen and replace; a server poster; a new background. */
+/** The poster editor: make, move, save, reopen and replace; a server poster; a new background. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosterActivityTest {

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-/** J3: the catalogue shows each category with its posters; posters, see-more and cards open their screens. */
+/** The catalogue shows each category with its posters; posters, see-more and cards open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterCatActivityTest {
     private StubServer server;

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the posters of one category in a grid; a tap opens the poster; an unknown category stays empty. */
+/** The posters of one category in a grid; a tap opens the poster; an unknown category stays empty. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterCateListActivityTest {
     private StubServer server;

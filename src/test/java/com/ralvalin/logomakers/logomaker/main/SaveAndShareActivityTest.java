@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J7: shows the saved image, shares it, and lets back / home go only once the rate flag is set. */
+/** Shows the saved image, shares it, and lets back / home go only once the rate flag is set. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndShareActivityTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: the splash stores the first launch, fetches the ad IDs and routes after 2.5 s. */
+/** The splash stores the first launch, fetches the ad IDs and routes after 2.5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private StubServer server;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the saved (USER) posters, newest first; a tap reopens one in the editor. */
+/** The saved (USER) posters, newest first; a tap reopens one in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPosterActivityTest {
     private static long insert(DatabaseHandler db, String type) {

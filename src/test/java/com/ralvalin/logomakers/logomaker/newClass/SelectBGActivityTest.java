@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J9: backgrounds by category, colour and custom size, each ending in the editor's intent. */
+/** Backgrounds by category, colour and custom size, each ending in the editor's intent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectBGActivityTest {

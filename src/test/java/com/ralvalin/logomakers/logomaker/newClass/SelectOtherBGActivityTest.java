@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-/** J10: a server background or a gallery pick goes through UCrop and returns to the editor with the ratio. */
+/** A server background or a gallery pick goes through UCrop and returns to the editor with the ratio. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectOtherBGActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J13: a data message becomes a notification, big picture when its image downloads. */
+/** A data message becomes a notification, big picture when its image downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
     private StubServer server;

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J17: ExifUtils.getExifRotation and ImageViewUtil.getBitmapRectCenterInside. */
+/** ExifUtils.getExifRotation and ImageViewUtil.getBitmapRectCenterInside. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageHelpersTest {
 
