@@ -155,11 +155,11 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
             // Taps on the row root go to the empty onClick below; item taps are handled on
             // imageView in onBindViewHolder.
             view.setOnClickListener(this);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            ivLock = (ImageView) view.findViewById(R.id.iv_lock);
-            nameTextView = (TextView) view.findViewById(R.id.nameTextView);
-            ratingTextView = (TextView) view.findViewById(R.id.ratingTextView);
-            homeprogress = (ProgressBar) view.findViewById(R.id.homeprogress);
+            imageView = view.findViewById(R.id.imageView);
+            ivLock = view.findViewById(R.id.iv_lock);
+            nameTextView = view.findViewById(R.id.nameTextView);
+            ratingTextView = view.findViewById(R.id.ratingTextView);
+            homeprogress = view.findViewById(R.id.homeprogress);
 
         }
 

@@ -53,8 +53,8 @@ public class AssertMyAdapter extends RecyclerView.Adapter<AssertMyAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            mTextView = (TextView) v.findViewById(R.id.grid_text);
-            layItem = (RelativeLayout) v.findViewById(R.id.layItem);
+            mTextView = v.findViewById(R.id.grid_text);
+            layItem = v.findViewById(R.id.layItem);
         }
     }
 

@@ -48,8 +48,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            bg_title = (ImageView) view.findViewById(R.id.bg_title);
-            cardview = (CardView) view.findViewById(R.id.cardview);
+            bg_title = view.findViewById(R.id.bg_title);
+            cardview = view.findViewById(R.id.cardview);
         }
     }
 

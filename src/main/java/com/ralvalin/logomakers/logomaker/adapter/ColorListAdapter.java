@@ -43,9 +43,9 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            ivImage = (ImageView) view.findViewById(R.id.iv_image);
-            ivRateUs = (ImageView) view.findViewById(R.id.iv_rate_us);
-            cardView = (CardView) view.findViewById(R.id.cv_image);
+            ivImage = view.findViewById(R.id.iv_image);
+            ivRateUs = view.findViewById(R.id.iv_rate_us);
+            cardView = view.findViewById(R.id.cv_image);
         }
     }
 

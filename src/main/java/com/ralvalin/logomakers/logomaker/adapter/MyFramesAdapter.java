@@ -128,8 +128,8 @@ public class MyFramesAdapter extends ArrayAdapter<TemplateInfo> {
         RelativeLayout lay_image;
         ImageView mThumbnail;
         public ViewHolder(View convertView){
-            lay_image=(RelativeLayout)convertView.findViewById(R.id.lay_image);
-            mThumbnail=(ImageView)convertView.findViewById(R.id.image);
+            lay_image=convertView.findViewById(R.id.lay_image);
+            mThumbnail=convertView.findViewById(R.id.image);
 
         }
     }

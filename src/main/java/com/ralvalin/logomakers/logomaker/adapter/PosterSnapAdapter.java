@@ -117,70 +117,70 @@ public class PosterSnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * get its vertical layout.
      */
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder comman_holder, final int position) {
-        RecyclerView.ViewHolder holder = null;
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        ViewHolder holder = null;
         Snap1 snap = mSnaps.get(position);
 
-        holder = (ViewHolder) comman_holder;
+        holder = (ViewHolder) viewHolder;
         // An empty section hides its content but keeps its position in the list.
         if (snap.getPosterThumbFulls().size() == 0) {
-            ((ViewHolder) holder).llItem.setVisibility(View.GONE);
+            holder.llItem.setVisibility(View.GONE);
 
         } else {
-            ((ViewHolder) holder).llItem.setVisibility(View.VISIBLE);
+            holder.llItem.setVisibility(View.VISIBLE);
         }
 
-        ((ViewHolder) holder).snapTextView.setText(snap.getText().toUpperCase());
+        holder.snapTextView.setText(snap.getText().toUpperCase());
 
-        ((ViewHolder) holder).recyclerView.setOnFlingListener(null);
+        holder.recyclerView.setOnFlingListener(null);
 
         // Clearing the fling listener just above must come before these attach calls. A recycled
         // holder still has its previous snap helper, and SnapHelper.attachToRecyclerView throws
         // IllegalStateException if a fling listener is already set.
         if (snap.getGravity() == Gravity.START || snap.getGravity() == Gravity.END) {
-            ((ViewHolder) holder).recyclerView.setLayoutManager(new LinearLayoutManager(((ViewHolder) holder).recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
+            holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             // START and END snap to that edge and report to this adapter, so onSnap logs each
             // snap.
             GravitySnapHelper snapHelper = new GravitySnapHelper(snap.getGravity(), false, this);
-            snapHelper.attachToRecyclerView(((ViewHolder) holder).recyclerView);
+            snapHelper.attachToRecyclerView(holder.recyclerView);
         } else if ((snap.getGravity() == Gravity.CENTER_HORIZONTAL)
                 || (snap.getGravity() == Gravity.CENTER_VERTICAL)) {
             // CENTER_HORIZONTAL scrolls horizontally and CENTER_VERTICAL vertically; both snap the
             // nearest item to the center.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
-                    ((ViewHolder) holder).recyclerView.getContext(),
+                    holder.recyclerView.getContext(),
                     snap.getGravity() == Gravity.CENTER_HORIZONTAL ?
                             LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL,
                     false);
 
-            ((ViewHolder) holder).recyclerView.setLayoutManager(linearLayoutManager);
+            holder.recyclerView.setLayoutManager(linearLayoutManager);
             LinearSnapHelper snapHelper = new LinearSnapHelper();
-            snapHelper.attachToRecyclerView(((ViewHolder) holder).recyclerView);
+            snapHelper.attachToRecyclerView(holder.recyclerView);
         } else if (snap.getGravity() == Gravity.CENTER) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
-                    ((ViewHolder) holder).recyclerView.getContext(),
+                    holder.recyclerView.getContext(),
                     LinearLayoutManager.HORIZONTAL,
                     false);
 
-            ((ViewHolder) holder).recyclerView.setLayoutManager(linearLayoutManager);
+            holder.recyclerView.setLayoutManager(linearLayoutManager);
             // CENTER pages one item per fling, aligned to the start edge.
             GravityPagerSnapHelper snapHelper = new GravityPagerSnapHelper(GravityCompat.START);
-            snapHelper.attachToRecyclerView(((ViewHolder) holder).recyclerView);
+            snapHelper.attachToRecyclerView(holder.recyclerView);
         } else {
-            ((ViewHolder) holder).recyclerView.setLayoutManager(new LinearLayoutManager(((ViewHolder) holder).recyclerView.getContext()));
+            holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext()));
             // TOP, BOTTOM and other gravities use a default vertical LinearLayoutManager that
             // snaps to that gravity.
             GravitySnapHelper snapHelper = new GravitySnapHelper(snap.getGravity());
-            snapHelper.attachToRecyclerView(((ViewHolder) holder).recyclerView);
+            snapHelper.attachToRecyclerView(holder.recyclerView);
         }
 
-        ((ViewHolder) holder).recyclerView.setAdapter(new PosterCategoryWithListAdapter(context, snap.getCat_id(),
+        holder.recyclerView.setAdapter(new PosterCategoryWithListAdapter(context, snap.getCat_id(),
                 snap.getGravity() == Gravity.START || snap.getGravity() == Gravity.END
                         || snap.getGravity() == Gravity.CENTER_HORIZONTAL
                 , snap.getGravity() == Gravity.CENTER
                 , snap.getPosterThumbFulls()
         ));
-        ((ViewHolder) holder).seeMoreTextView.setOnClickListener(new View.OnClickListener() {
+        holder.seeMoreTextView.setOnClickListener(new View.OnClickListener() {
             // The bind-time position and section title go to the host, which must be a
             // PosterCatActivity.
             @Override

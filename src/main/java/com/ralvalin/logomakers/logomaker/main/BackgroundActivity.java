@@ -98,7 +98,7 @@ public class BackgroundActivity extends AppCompatActivity {
         screenWidth = displaymetrics.widthPixels;
         screenHeight = displaymetrics.heightPixels;
 
-        image_container = (RelativeLayout) findViewById(R.id.image_container);
+        image_container = findViewById(R.id.image_container);
 
         animSlideUp = Constants.getAnimUp(this);
         animSlideDown = Constants.getAnimDown(this);
@@ -182,7 +182,7 @@ public class BackgroundActivity extends AppCompatActivity {
         dialogColor.setContentView(R.layout.item_color_list);
         dialogColor.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 
-        TextView tv_cat_name = (TextView) dialogColor.findViewById(R.id.tv_cat_name);
+        TextView tv_cat_name = dialogColor.findViewById(R.id.tv_cat_name);
         dialogColor.findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,7 +201,7 @@ public class BackgroundActivity extends AppCompatActivity {
         });
 
         tv_cat_name.setText("SELECT COLOR");
-        RecyclerView rv_sub_list = (RecyclerView) dialogColor.findViewById(R.id.rv_sub_list);
+        RecyclerView rv_sub_list = dialogColor.findViewById(R.id.rv_sub_list);
         rv_sub_list.setLayoutManager(new GridLayoutManager(this, 3));
         ColorListAdapter colorListAdapter = new ColorListAdapter(ColorList, this,1);
         rv_sub_list.setAdapter(colorListAdapter);

@@ -114,7 +114,7 @@ public class FirstsplashActivity extends AppCompatActivity {
         @Override
         public boolean isViewFromObject(View view, Object object)
         {
-            return view == ((LinearLayout) object);
+            return view == object;
         }
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {

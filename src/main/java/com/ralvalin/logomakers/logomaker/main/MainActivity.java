@@ -188,22 +188,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 // Inflate Native Ad into Container
                 nativeAd.unregisterView();
-                LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container1);
+                LinearLayout nativeAdContainer = findViewById(R.id.native_banner_ad_container1);
                 LayoutInflater mInflater = LayoutInflater.from(MainActivity.this);
                 LinearLayout adView = (LinearLayout) mInflater.inflate(R.layout.nativecontroller, nativeAdContainer, false);
                 nativeAdContainer.addView(adView);
                 // Add the AdOptionsView
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
-                AdChoicesView adChoicesView = new AdChoicesView(MainActivity.this, (NativeAd) nativeAd, true);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+                AdChoicesView adChoicesView = new AdChoicesView(MainActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView, 0);
                 // Create native UI using the ad metadata.
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                final Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                final Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -246,7 +246,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         // The cast requires the drawable of img_drawable to be an AnimationDrawable; any other
         // drawable type throws here.
-        ImageView img=(ImageView)findViewById(R.id.img_drawable);
+        ImageView img=findViewById(R.id.img_drawable);
         danim = (AnimationDrawable) img.getDrawable();
         danim.start();
 
@@ -268,7 +268,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.iv_share).setOnClickListener(this);
         findViewById(R.id.iv_rate).setOnClickListener(this);
         findViewById(R.id.iv_sug).setOnClickListener(this);
-        rlPurchase = (RelativeLayout) findViewById(R.id.rl_purchase);
+        rlPurchase = findViewById(R.id.rl_purchase);
         rlPurchase.setOnClickListener(this);
         Typeface textTypeface = Constants.getHeaderTypeface(this);
            (( TextView) findViewById(R.id.app_name)).setTypeface(textTypeface);
@@ -279,12 +279,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
           (( TextView) findViewById(R.id.txt5)).setTypeface(textTypeface);
           (( TextView) findViewById(R.id.txt6)).setTypeface(textTypeface);
 
-        layView=(LinearLayout)findViewById(R.id.layView);
-        txt_load=(TextView) findViewById(R.id.txt_load);
+        layView=findViewById(R.id.layView);
+        txt_load=findViewById(R.id.txt_load);
 
-        app_name = (TextView) findViewById(R.id.app_name);
-        app_name1 = (TextView) findViewById(R.id.app_name1);
-        app_name2 = (TextView) findViewById(R.id.app_name2);
+        app_name = findViewById(R.id.app_name);
+        app_name1 = findViewById(R.id.app_name1);
+        app_name2 = findViewById(R.id.app_name2);
         app_name.setText("Poster Maker");
         app_name1.setText(" & ");
         app_name2.setText("Design");
@@ -597,22 +597,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 // Inflate Native Ad into Container
                 nativeAd.unregisterView();
-                LinearLayout nativeAdContainer = (LinearLayout) dialog.findViewById(R.id.native_banner_ad_container1);
+                LinearLayout nativeAdContainer = dialog.findViewById(R.id.native_banner_ad_container1);
                 LayoutInflater mInflater = LayoutInflater.from(MainActivity.this);
                 LinearLayout adView = (LinearLayout) mInflater.inflate(R.layout.nativecontroller, nativeAdContainer, false);
                 nativeAdContainer.addView(adView);
                 // Add the AdOptionsView
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
-                AdChoicesView adChoicesView = new AdChoicesView(MainActivity.this, (NativeAd) nativeAd, true);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+                AdChoicesView adChoicesView = new AdChoicesView(MainActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView, 0);
                 // Create native UI using the ad metadata.
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                final Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                final Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());

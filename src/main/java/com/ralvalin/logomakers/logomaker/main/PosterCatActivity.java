@@ -99,7 +99,7 @@ public class PosterCatActivity extends AppCompatActivity {
             }
         });
         Constants.checkvisible = 0;
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         Config.loadAdmobBannerAd(PosterCatActivity.this, adContainer);
         loadGoogleAds();
         rvCatList = findViewById(R.id.rv_cat_list);
@@ -109,7 +109,7 @@ public class PosterCatActivity extends AppCompatActivity {
         card_save = findViewById(R.id.card_save);
         card_rate = findViewById(R.id.card_rate);
         card_share = findViewById(R.id.card_share);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         getPosKeyAndCall1();
@@ -218,8 +218,8 @@ public class PosterCatActivity extends AppCompatActivity {
     public void itemClickSeeMoreAdapter(int pos, String catName) {
         dialog.setContentView(R.layout.dialog_see_more);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        TextView tvCatName = (TextView) dialog.findViewById(R.id.tv_cat_name);
-        TextView tvBack = (TextView) dialog.findViewById(R.id.tv_back);
+        TextView tvCatName = dialog.findViewById(R.id.tv_cat_name);
+        TextView tvBack = dialog.findViewById(R.id.tv_back);
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -228,7 +228,7 @@ public class PosterCatActivity extends AppCompatActivity {
         });
         tvCatName.setText("" + catName.toUpperCase());
 
-        RecyclerView rvList = (RecyclerView) dialog.findViewById(R.id.rv_sub_list);
+        RecyclerView rvList = dialog.findViewById(R.id.rv_sub_list);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

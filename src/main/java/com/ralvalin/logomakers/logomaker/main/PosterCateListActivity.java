@@ -37,7 +37,7 @@ public class PosterCateListActivity extends AppCompatActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster_cate_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         cat_id = getIntent().getIntExtra("cat_id",0);
         templateList = DatabaseHandler.getDbHandler(PosterCateListActivity.this).getTemplateListDes("USER");

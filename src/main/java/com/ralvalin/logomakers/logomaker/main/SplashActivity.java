@@ -16,7 +16,6 @@ import com.onesignal.OneSignal;
 import com.ralvalin.logomakers.R;
 import com.ralvalin.logomakers.SharedPreference;
 import com.ralvalin.logomakers.Titanic;
-import com.ralvalin.logomakers.TitanicTextView;
 import com.ralvalin.logomakers.logomaker.callApi.ApiClient;
 import com.ralvalin.logomakers.logomaker.callApi.ApiInterface;
 import com.ralvalin.logomakers.logomaker.utility.Config;
@@ -75,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
         getsetting();
 
         Titanic titanic = new Titanic();
-        titanic.start((TitanicTextView) findViewById(R.id.my_text_view));
+        titanic.start(findViewById(R.id.my_text_view));
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());

@@ -106,7 +106,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         AudienceNetworkAds.initialize(this);
         Constants.checkvisible=0;
         AdView adView = new AdView(this, SplashActivity.banner_ad_id, AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         loadGoogleAds();
@@ -145,7 +145,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
 
         // RecyclerView initialization
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
 
@@ -449,8 +449,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dailog_custom_size_poster);
-        final EditText editTextW = (EditText) dialog.findViewById(R.id.edit_width);
-        final EditText editTextH = (EditText) dialog.findViewById(R.id.edit_hieght);
+        final EditText editTextW = dialog.findViewById(R.id.edit_width);
+        final EditText editTextH = dialog.findViewById(R.id.edit_hieght);
         dialog.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -641,8 +641,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     public Bitmap cropInRatio(Bitmap bitmap, int rx, int ry) {
         Bitmap converetdImage = null;
 
-        float w = (float) bitmap.getWidth();
-        float h = (float) bitmap.getHeight();
+        float w = bitmap.getWidth();
+        float h = bitmap.getHeight();
         float newH = getnewHeight(rx, ry, w, h);
         float newW = getnewWidth(rx, ry, w, h);
         // newW * newH always equals w * h, so at most one side comes out smaller than the source.

@@ -132,7 +132,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
 
         AudienceNetworkAds.initialize(this);
         AdView adView = new AdView(this, SplashActivity.banner_ad_id, AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -157,13 +157,13 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         animSlideDown = Constants.getAnimDown(this);
 
         // initialzing container
-        image_container = (RelativeLayout) findViewById(R.id.image_container);
+        image_container = findViewById(R.id.image_container);
 
-        image1 = (ImageView) findViewById(R.id.image1);
-        image2 = (ImageView) findViewById(R.id.image2);
-        image3 = (ImageView) findViewById(R.id.image3);
-        image4 = (ImageView) findViewById(R.id.image4);
-        image5 = (ImageView) findViewById(R.id.image5);
+        image1 = findViewById(R.id.image1);
+        image2 = findViewById(R.id.image2);
+        image3 = findViewById(R.id.image3);
+        image4 = findViewById(R.id.image4);
+        image5 = findViewById(R.id.image5);
 
         // OnClickListener For Images..
         image1.setOnClickListener(this);
@@ -172,15 +172,15 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         image4.setOnClickListener(this);
         image5.setOnClickListener(this);
 
-        llGalary = (LinearLayout) findViewById(R.id.ll_gallary);
-        llCamera = (LinearLayout) findViewById(R.id.ll_camera);
-        llColor = (LinearLayout) findViewById(R.id.ll_color);
+        llGalary = findViewById(R.id.ll_gallary);
+        llCamera = findViewById(R.id.ll_camera);
+        llColor = findViewById(R.id.ll_color);
 
         llGalary.setOnClickListener(this);
         llCamera.setOnClickListener(this);
         llColor.setOnClickListener(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new GridLayoutManager(SelectOtherBGActivity.this, 3));
         mRecyclerView.setHasFixedSize(true);
 
@@ -206,9 +206,9 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
             public void onResponse(@NonNull Call<Background_model> call, @NonNull Response<Background_model> response) {
                 try {
                     mDialog.dismiss();
-                    // Only the first entry of getLogus is shown. A null body, an empty list or a
-                    // failed cast is caught here and leaves the grid without an adapter.
-                    Background_model.Background_model_Inner alldata = (Background_model.Background_model_Inner) response.body().getLogus().get(0);
+                    // Only the first entry of getLogus is shown. A null body or an empty list is
+                    // caught here and leaves the grid without an adapter.
+                    Background_model.Background_model_Inner alldata = response.body().getLogus().get(0);
                     BackgroundAdapter backgroundAdapter = new BackgroundAdapter(SelectOtherBGActivity.this, alldata.getB_image());
                     mRecyclerView.setAdapter(backgroundAdapter);
                 } catch (Exception e) {
@@ -267,7 +267,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         dialog.setContentView(R.layout.dialog_see_more);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 
-        TextView tv_cat_name = (TextView) dialog.findViewById(R.id.tv_cat_name);
+        TextView tv_cat_name = dialog.findViewById(R.id.tv_cat_name);
 
         View iv_back = dialog.findViewById(R.id.tv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -278,7 +278,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         });
         tv_cat_name.setText("" + cateName);
 
-        RecyclerView rv_sub_list = (RecyclerView) dialog.findViewById(R.id.rv_sub_list);
+        RecyclerView rv_sub_list = dialog.findViewById(R.id.rv_sub_list);
         rv_sub_list.setLayoutManager(new GridLayoutManager(SelectOtherBGActivity.this, 3));
         // pos selects a category in thumbnail_bg, so it must be less than thumbnail_bg.size().
         SubCategorySeeMoreAdapter adhoc_category = new SubCategorySeeMoreAdapter(thumbnail_bg.get(pos).getCategory_list(), SelectOtherBGActivity.this, 2);
@@ -291,7 +291,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         dialogColor.setContentView(R.layout.dialog_see_more);
         dialogColor.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 
-        TextView tv_cat_name = (TextView) dialogColor.findViewById(R.id.tv_cat_name);
+        TextView tv_cat_name = dialogColor.findViewById(R.id.tv_cat_name);
 
         View iv_back = dialogColor.findViewById(R.id.tv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -302,7 +302,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         });
         tv_cat_name.setText("SELECT COLOR");
 
-        RecyclerView rv_sub_list = (RecyclerView) dialogColor.findViewById(R.id.rv_sub_list);
+        RecyclerView rv_sub_list = dialogColor.findViewById(R.id.rv_sub_list);
         rv_sub_list.setLayoutManager(new GridLayoutManager(SelectOtherBGActivity.this, 3));
         ColorListAdapter colorListAdapter = new ColorListAdapter(colorList, SelectOtherBGActivity.this, 2);
         rv_sub_list.setAdapter(colorListAdapter);

@@ -65,7 +65,7 @@ public class StickersFragment extends Fragment {
         // The hosting activity must implement GetSnapListener, or this cast throws
         // ClassCastException.
         onGetSnap = (GetSnapListener) getActivity();
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The request is sent before prefs are set. Its result arrives asynchronously.
         Stickercat();
