@@ -22,13 +22,13 @@ import com.github.rubensousa.gravitysnaphelper.GravityPagerSnapHelper;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 import com.ralvalin.logomakers.R;
 import com.ralvalin.logomakers.logomaker.main.PosterCatActivity;
-import com.ralvalin.logomakers.model.Snap1;
+import com.ralvalin.logomakers.model.PosterSnap;
 
 import java.util.ArrayList;
 
 /**
  * Outer list of category sections. Each row holds a titled inner RecyclerView whose orientation
- * and snapping follow its Snap1 gravity.
+ * and snapping follow its PosterSnap gravity.
  */
 public class PosterSnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements GravitySnapHelper.SnapListener {
 
@@ -39,7 +39,7 @@ public class PosterSnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     int[] viewtype;
     private NativeAd nativeAd;
     public NativeBannerAd nativeBannerAd;
-    private ArrayList<Snap1> mSnaps = new ArrayList<>();
+    private ArrayList<PosterSnap> mSnaps = new ArrayList<>();
     /**
      * Inner vertical lists stop their parent from intercepting the touch, so a vertical drag
      * scrolls the inner list. Returning false leaves the event to normal handling.
@@ -61,7 +61,7 @@ public class PosterSnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * No notify call is made, so add snaps before the adapter is attached, or notify afterwards.
      */
-    public void addSnap(Snap1 snap) {
+    public void addSnap(PosterSnap snap) {
         mSnaps.add(snap);
 
     }
@@ -119,7 +119,7 @@ public class PosterSnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         ViewHolder holder = null;
-        Snap1 snap = mSnaps.get(position);
+        PosterSnap snap = mSnaps.get(position);
 
         holder = (ViewHolder) viewHolder;
         // An empty section hides its content but keeps its position in the list.

@@ -36,8 +36,4 @@ public class ApiClient {
         }
         return retrofit;
     }
-
-    public static Retrofit getClient2() {
-        return getClient();
-    }
 }

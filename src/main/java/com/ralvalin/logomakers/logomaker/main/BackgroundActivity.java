@@ -230,7 +230,7 @@ public class BackgroundActivity extends AppCompatActivity {
         configuration.setText("Please wait..");
         mDialog.setConfiguration(configuration);
         mDialog.show();
-        ApiInterface apiInterface= ApiClient.getClient2().create(ApiInterface.class);
+        ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
         retrofit2.Call<com.ralvalin.logomakers.model.Background_model> call = apiInterface.get_background_category("1");
 call.enqueue(new Callback<com.ralvalin.logomakers.model.Background_model>() {
     @Override

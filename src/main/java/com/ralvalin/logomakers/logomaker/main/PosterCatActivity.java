@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -44,7 +45,7 @@ import com.ralvalin.logomakers.logomaker.utility.Config;
 import com.ralvalin.logomakers.model.PosterData;
 import com.ralvalin.logomakers.model.PosterDataList;
 import com.ralvalin.logomakers.model.PosterWithList;
-import com.ralvalin.logomakers.model.Snap1;
+import com.ralvalin.logomakers.model.PosterSnap;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -207,7 +208,7 @@ public class PosterCatActivity extends AppCompatActivity {
     public void setupAdapter() {
         snapAdapter = new PosterSnapAdapter(this, this.viewtype);
         for (int i = 0; i < posterDatas.size(); i++) {
-            snapAdapter.addSnap(new Snap1(1, posterDatas.get(i).getSub_name(), posterDatas.get(i).getPoster_list(),
+            snapAdapter.addSnap(new PosterSnap(Gravity.CENTER_HORIZONTAL, posterDatas.get(i).getSub_name(), posterDatas.get(i).getPoster_list(),
                              Integer.parseInt(posterDatas.get(i).getSub_id())));
 
         }
@@ -287,7 +288,7 @@ public class PosterCatActivity extends AppCompatActivity {
         configuration.setText("Please wait..");
         mDialog.setConfiguration(configuration);
         mDialog.show();
-        ApiInterface apiInterface = ApiClient.getClient2().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<PosterWithList> call = apiInterface.getPosterCatListFull(catID);
         call.enqueue(new Callback<PosterWithList>() {
             @Override

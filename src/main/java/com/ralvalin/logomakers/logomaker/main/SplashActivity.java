@@ -132,7 +132,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void getsetting() {
-        ApiInterface apiService = ApiClient.getClient2().create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<Get_setting> call = apiService.getsettings();
         call.enqueue(new Callback<Get_setting>() {
             @Override

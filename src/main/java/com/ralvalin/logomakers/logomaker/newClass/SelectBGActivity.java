@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -217,7 +218,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     private void setupAdapter() {
         snapAdapter = new SnapAdapter(this,1);
         for (int i=0 ; i<thumbnail_bg.size() ;i++){
-            Snap snap=new Snap(1,thumbnail_bg.get(i).getCategory_name(),thumbnail_bg.get(i).getCategory_list());
+            Snap snap=new Snap(Gravity.CENTER_HORIZONTAL,thumbnail_bg.get(i).getCategory_name(),thumbnail_bg.get(i).getCategory_list());
             snapAdapter.addSnap(snap);
         }
         // setting the adapter on the RecyclerView

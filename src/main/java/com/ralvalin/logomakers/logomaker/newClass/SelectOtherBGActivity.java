@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -201,7 +202,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         mDialog.setConfiguration(configuration);
         mDialog.show();
 
-        ApiClient.getClient2().create(ApiInterface.class).get_background_category("1").enqueue(new Callback<Background_model>() {
+        ApiClient.getClient().create(ApiInterface.class).get_background_category("1").enqueue(new Callback<Background_model>() {
             @Override
             public void onResponse(@NonNull Call<Background_model> call, @NonNull Response<Background_model> response) {
                 try {
@@ -258,7 +259,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         Log.e("thumbnail_bg", "===" + thumbnail_bg.size());
         // One Snap row per category, in the order the server returned them.
         for (int i = 0; i < thumbnail_bg.size(); i++) {
-            snapAdapter.addSnap(new Snap(1, thumbnail_bg.get(i).getCategory_name(), thumbnail_bg.get(i).getCategory_list()));
+            snapAdapter.addSnap(new Snap(Gravity.CENTER_HORIZONTAL, thumbnail_bg.get(i).getCategory_name(), thumbnail_bg.get(i).getCategory_list()));
         }
         mRecyclerView.setAdapter(snapAdapter);
     }

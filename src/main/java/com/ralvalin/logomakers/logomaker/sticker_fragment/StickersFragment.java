@@ -75,7 +75,7 @@ public class StickersFragment extends Fragment {
     }
 
     public void Stickercat() {
-        ApiInterface apiInterface = ApiClient.getClient2().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Sticker_Model> call = apiInterface.get_sticker(catName);
         call.enqueue(new Callback<Sticker_Model>() {
             @Override

@@ -71,7 +71,7 @@ public class ApiClientTest {
     @Test
     public void callbacksRunOnTheMainThread() throws Exception {
         final AtomicReference<Boolean> onMain = new AtomicReference<>();
-        ApiClient.getClient2().create(ApiInterface.class).getsettings().enqueue(new Callback<Get_setting>() {
+        ApiClient.getClient().create(ApiInterface.class).getsettings().enqueue(new Callback<Get_setting>() {
             @Override
             public void onResponse(Call<Get_setting> call, Response<Get_setting> response) {
                 onMain.set(Looper.myLooper() == Looper.getMainLooper()

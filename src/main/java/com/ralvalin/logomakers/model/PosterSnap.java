@@ -6,14 +6,14 @@ import java.util.ArrayList;
  * Like Snap, but it holds PosterThumbFull entries plus a cat_id. Only the constructor assigns
  * them, yet cat_id is package-private, so classes in this package can still change it.
  */
-public class Snap1 {
+public class PosterSnap {
 
     private int mGravity;
     private String mText;
     int cat_id;
     private ArrayList<PosterThumbFull> posterThumbFulls;
 
-    public Snap1(int gravity, String text, ArrayList<PosterThumbFull> posterThumbFulls, int cat_id) {
+    public PosterSnap(int gravity, String text, ArrayList<PosterThumbFull> posterThumbFulls, int cat_id) {
         this.mGravity = gravity;
         this.mText = text;
         this.posterThumbFulls = posterThumbFulls;
