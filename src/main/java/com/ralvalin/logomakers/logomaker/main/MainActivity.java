@@ -123,7 +123,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
 
-        loadGoogleAds();
+        loadFacebookInterstitialAd();
         super.onResume();
     }
 
@@ -138,7 +138,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
         AudienceNetworkAds.initialize(this);
-        loadGoogleAds();
+        loadFacebookInterstitialAd();
 
         // Launch counter for the poster video ad. While the stored flag is set, the counter
         // advances each launch; on reaching 3 it wraps to 1 and clears the flag. Example: stored 2
@@ -1216,7 +1216,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     /*Interstitial Ad*/
-    private void loadGoogleAds() {
+    private void loadFacebookInterstitialAd() {
         // A new interstitial is created and loaded on every onResume as well as in onCreate. After
         // one is shown and dismissed, coming back here loads a fresh one. The one held before is
         // destroyed first, and onDestroy destroys the one held last.

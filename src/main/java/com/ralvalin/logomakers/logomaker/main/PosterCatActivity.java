@@ -102,7 +102,7 @@ public class PosterCatActivity extends AppCompatActivity {
         Constants.checkvisible = 0;
         LinearLayout adContainer = findViewById(R.id.banner_container);
         Config.loadAdmobBannerAd(PosterCatActivity.this, adContainer);
-        loadGoogleAds();
+        loadFacebookInterstitialAd();
         rvCatList = findViewById(R.id.rv_cat_list);
         dialog = new Dialog(this, R.style.DialogTheme);
         card_create = findViewById(R.id.card_create);
@@ -323,7 +323,7 @@ public class PosterCatActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        loadGoogleAds();
+        loadFacebookInterstitialAd();
         loadAd();
         super.onResume();
     }
@@ -351,7 +351,7 @@ public class PosterCatActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
 
-    private void loadGoogleAds() {
+    private void loadFacebookInterstitialAd() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

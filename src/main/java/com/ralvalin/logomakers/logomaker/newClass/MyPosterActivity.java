@@ -53,7 +53,7 @@ public class MyPosterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_poster);
         AudienceNetworkAds.initialize(MyPosterActivity.this);
         Constants.checkvisible = 1;
-        loadGoogleAds();
+        loadFacebookInterstitialAd();
         // Uses whatever banner_ad_id SplashActivity holds at this moment.
         AdView adView = new AdView(MyPosterActivity.this, SplashActivity.banner_ad_id, AdSize.BANNER_HEIGHT_50);
         LinearLayout fbadContainer = findViewById(R.id.banner_container);
@@ -98,11 +98,11 @@ public class MyPosterActivity extends AppCompatActivity {
      */
     @Override
     protected void onResume() {
-        loadGoogleAds();
+        loadFacebookInterstitialAd();
         super.onResume();
     }
 
-    private void loadGoogleAds() {
+    private void loadFacebookInterstitialAd() {
 
 
         /*

@@ -110,7 +110,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
-        loadGoogleAds();
+        loadFacebookInterstitialAd();
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -404,7 +404,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                 // Clearing the URL makes callActivity send a colour in "hex" instead of a
                 // background image.
                 bgImageURL = "";
-                // This replaces the listener set in loadGoogleAds on the same ad object. Until
+                // This replaces the listener set in loadFacebookInterstitialAd on the same ad object. Until
                 // onResume builds a fresh ad, dismissing it opens the colour dialog rather than
                 // PosterActivity.
                 interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -750,10 +750,10 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
      */
     @Override
     protected void onResume() {
-        loadGoogleAds();
+        loadFacebookInterstitialAd();
         super.onResume();
     }
-    private void loadGoogleAds() {
+    private void loadFacebookInterstitialAd() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

@@ -137,8 +137,8 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         adContainer.addView(adView);
         adView.loadAd();
 
-        // initialzing Google Ads
-        loadGoogleAds();
+        // initialzing Facebook Ads
+        loadFacebookInterstitialAd();
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -655,12 +655,12 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         // Builds a new interstitial and listener on every resume, so the dismiss handler always
         // belongs to the current ad object.
-        loadGoogleAds();
+        loadFacebookInterstitialAd();
         super.onResume();
 
     }
 
-    private void loadGoogleAds() {
+    private void loadFacebookInterstitialAd() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
