@@ -168,7 +168,7 @@ public class BackgroundActivity extends AppCompatActivity {
             }
         });
 
-        Background();
+        loadBackgrounds();
 
     }
 
@@ -213,17 +213,17 @@ public class BackgroundActivity extends AppCompatActivity {
      * Called for a preset color. flag is reset to 0 so the color counts as not coming from the
      * custom picker.
      */
-    public void updateColor(int respose,int position) {
+    public void updateColor(int color,int position) {
         flag = 0;
         colorPosition=position;
-        bColor=respose;
+        bColor=color;
         // toHexString gives the full ARGB value. For example, opaque red 0xFFFF0000 becomes
         // "ffff0000", and ongetPosition prefixes it with '#'.
-        hex = Integer.toHexString(respose);
+        hex = Integer.toHexString(color);
         ongetPosition("Color",hex);
 
     }
-    public void Background(){
+    public void loadBackgrounds(){
         final SimpleArcDialog mDialog = new SimpleArcDialog(this);
         final ArcConfiguration configuration = new ArcConfiguration(this);
         configuration.setLoaderStyle(SimpleArcLoader.STYLE.COMPLETE_ARC);
@@ -273,9 +273,9 @@ call.enqueue(new Callback<com.ralvalin.logomakers.model.Background_model>() {
     /**
      * Unlike updateColor, this leaves flag and colorPosition as they are.
      */
-    public void updateCustomColor(int respose) {
-        bColor=respose;
-        hex = Integer.toHexString(respose);
+    public void updateCustomColor(int color) {
+        bColor=color;
+        hex = Integer.toHexString(color);
         ongetPosition("Color",hex);
     }
 
@@ -335,13 +335,13 @@ call.enqueue(new Callback<com.ralvalin.logomakers.model.Background_model>() {
         }
     }
       /**
-       * position is stored in bgImageURL, which callActivity later sends as "profile". For colors
+       * type is stored in bgImageURL, which callActivity later sends as "profile". For colors
        * it is "Color".
        */
-      public void ongetPosition(String position,String hex) {
+      public void ongetPosition(String type,String hex) {
         image_container.startAnimation(animSlideUp);
 
-        bgImageURL = position;
+        bgImageURL = type;
         Log.i("ongetPosition", "ongetPosition: " + bgImageURL);
 
         Bitmap colorBitmap = Bitmap.createBitmap(300,300, Bitmap.Config.ARGB_8888);
@@ -350,10 +350,10 @@ call.enqueue(new Callback<com.ralvalin.logomakers.model.Background_model>() {
     }
 
     /**
-     * The hex argument is an index into ColorList, not a color. For example, 0 sends "#4682B4". An
-     * index outside the list throws.
+     * The colorIndex argument is an index into ColorList, not a color. For example, 0 sends "#4682B4".
+     * An index outside the list throws.
      */
-    public void callActivity(int hex){
+    public void callActivity(int colorIndex){
         // The container is hidden before PosterActivity starts.
         if (image_container.getVisibility() == View.VISIBLE) {
             image_container.startAnimation(animSlideDown);
@@ -363,7 +363,7 @@ call.enqueue(new Callback<com.ralvalin.logomakers.model.Background_model>() {
         mIntent.putExtra("ratio","1:1");
         mIntent.putExtra("position",0);
         mIntent.putExtra("profile",bgImageURL);
-        mIntent.putExtra("hex",""+ColorList[hex]);
+        mIntent.putExtra("hex",""+ColorList[colorIndex]);
         mIntent.putExtra("loadUserFrame",true);
         startActivity(mIntent);
     }

@@ -411,10 +411,10 @@ public class PosterActivity extends AppCompatActivity implements GetSnapListener
      * its width wide.
      */
     @Override
-    public void onSnapFilter(int postion, int priority, String id) {
+    public void onSnapFilter(int position, int priority, String stickerUrl) {
         stickerPanel.setVisibility(View.GONE);
         float[] d = toDesign(posterW / 3f, (posterH - posterW / 3f) / 2, posterW / 3f, posterW / 3f);
-        addSticker(id, d[0], d[1], d[2], d[3], 0);
+        addSticker(stickerUrl, d[0], d[1], d[2], d[3], 0);
     }
 
     @Override

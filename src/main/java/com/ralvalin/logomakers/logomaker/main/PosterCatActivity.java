@@ -113,7 +113,7 @@ public class PosterCatActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        getPosKeyAndCall1();
+        getPosKeyAndCall();
 
         if (savedInstanceState == null) {
             mHorizontal = true;
@@ -155,8 +155,8 @@ public class PosterCatActivity extends AppCompatActivity {
                 } else {
 
 
-                    Intent intent2 = new Intent(PosterCatActivity.this, MyPosterActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(PosterCatActivity.this, MyPosterActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -233,8 +233,8 @@ public class PosterCatActivity extends AppCompatActivity {
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                if ((i + 1) % 5 == 0) {
+            public int getSpanSize(int position) {
+                if ((position + 1) % 5 == 0) {
                     return 2;
                 } else {
                     return 1;
@@ -252,10 +252,10 @@ public class PosterCatActivity extends AppCompatActivity {
         dialog.dismiss();
     }
 
-    public void openPosterActivity(int tempType, int catId) {
+    public void openPosterActivity(int posterId, int catId) {
         index = 9;
         indexcat = catId;
-        indexpost = tempType;
+        indexpost = posterId;
         if (!Config.isNetworkAvailableContex(PosterCatActivity.this)) {
             return;
         } else {
@@ -266,7 +266,7 @@ public class PosterCatActivity extends AppCompatActivity {
             } else {
 
                 Intent intent = new Intent(PosterCatActivity.this, PosterActivity.class);
-                intent.putExtra("pos_id", tempType);
+                intent.putExtra("pos_id", posterId);
                 intent.putExtra("cat_id", catId);
                 intent.putExtra("loadUserFrame", false);
                 intent.putExtra("Temp_Type", "MY_TEMP");
@@ -275,7 +275,7 @@ public class PosterCatActivity extends AppCompatActivity {
         }
     }
 
-    public void getPosKeyAndCall1() {
+    public void getPosKeyAndCall() {
 
         getPosterList();
 
@@ -368,8 +368,8 @@ public class PosterCatActivity extends AppCompatActivity {
                     Intent intent = new Intent(PosterCatActivity.this, BackgroundActivity.class);
                     startActivity(intent);
                 } else if (index == 2) {
-                    Intent intent2 = new Intent(PosterCatActivity.this, MyPosterActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(PosterCatActivity.this, MyPosterActivity.class);
+                    startActivity(intent);
                 } else {
                     Intent intent = new Intent(PosterCatActivity.this, PosterActivity.class);
                     intent.putExtra("pos_id", indexpost);
@@ -439,8 +439,8 @@ public class PosterCatActivity extends AppCompatActivity {
                                     Intent intent = new Intent(PosterCatActivity.this, BackgroundActivity.class);
                                     startActivity(intent);
                                 } else if (index == 2) {
-                                    Intent intent2 = new Intent(PosterCatActivity.this, MyPosterActivity.class);
-                                    startActivity(intent2);
+                                    Intent intent = new Intent(PosterCatActivity.this, MyPosterActivity.class);
+                                    startActivity(intent);
                                 } else {
                                     Intent intent = new Intent(PosterCatActivity.this, PosterActivity.class);
                                     intent.putExtra("pos_id", indexpost);

@@ -46,10 +46,10 @@ public class PosterCateListActivity extends AppCompatActivity{
 
     }
 
-    public void openPosterActivity(String posData,String catName) {
+    public void openPosterActivity(String posId,String catId) {
             Intent intent = new Intent(PosterCateListActivity.this, PosterActivity.class);
-            intent.putExtra("pos_id", Integer.parseInt(posData));
-            intent.putExtra("cat_id", Integer.parseInt(catName));
+            intent.putExtra("pos_id", Integer.parseInt(posId));
+            intent.putExtra("cat_id", Integer.parseInt(catId));
             intent.putExtra("loadUserFrame", false);
             intent.putExtra("Temp_Type","MY_TEMP");
         startActivityForResult(intent,1124);

@@ -34,7 +34,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
     String wayStr;
     ImageView imageView;
     String oldpath;
-    private Uri phototUri = null;
+    private Uri photoUri = null;
     private ImageView share_img;
     /**
      * True means the last request was back, so clickBackHome just finishes; false means home, so
@@ -77,15 +77,15 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
 
         imageView = findViewById(R.id.share_img);
         // With no extras, or an empty "uri", the activity shows a toast and finishes.
-        Bundle bundle1 = getIntent().getExtras();
-        if (bundle1 != null) {
-            wayStr = bundle1.getString("way");
-            oldpath = bundle1.getString("uri");
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            wayStr = bundle.getString("way");
+            oldpath = bundle.getString("uri");
             if (oldpath.equals("")) {
                 Toast.makeText(this, getResources().getString(R.string.picUpImg), Toast.LENGTH_SHORT).show();
                 finish();
             } else {
-                phototUri = Uri.parse(oldpath);
+                photoUri = Uri.parse(oldpath);
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.picUpImg), Toast.LENGTH_SHORT).show();
@@ -94,7 +94,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
         // Decodes at full resolution (inSampleSize 1) in ARGB_8888, which is 4 bytes per pixel, so
         // a 2000x2000 image takes about 16 MB.
         try {
-            File f = new File(phototUri.getPath());
+            File f = new File(photoUri.getPath());
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
             bmOptions.inSampleSize = 1;
@@ -106,7 +106,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
             // If decoding throws, the ImageView loads the URI itself. Only an OutOfMemoryError
             // there closes the screen.
             try {
-                imageView.setImageURI(phototUri);
+                imageView.setImageURI(photoUri);
             } catch (OutOfMemoryError outOfMemoryError) {
                 outOfMemoryError.printStackTrace();
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
@@ -129,7 +129,7 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
         // The shared text carries the store page of this app's own package name.
         shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="
                 + getApplicationContext().getPackageName());
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(phototUri))));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(photoUri))));
         switch (v.getId()) {
             // While the rate flag is unset, back shows the rating dialog and stays on this screen.
             case R.id.iv_back:
@@ -143,11 +143,11 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
             case R.id.iv_home:
                 flagForBackHome = false;
                 if (Config.loadBoolRate(this)) {
-                    Intent intent2 = new Intent(this, PosterCatActivity.class);
+                    Intent intent = new Intent(this, PosterCatActivity.class);
                     // FORWARD_RESULT hands this activity's result target on to PosterCatActivity.
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                    intent2.putExtra("ToHome", true);
-                    startActivity(intent2);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                    intent.putExtra("ToHome", true);
+                    startActivity(intent);
                     finish();
                 } else {
                     showRateUsDialog();
@@ -201,10 +201,10 @@ public class SaveAndShareActivity extends AppCompatActivity implements View.OnCl
         if (flagForBackHome) {
             finish();
         } else {
-            Intent intent2 = new Intent(this, PosterCatActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-            intent2.putExtra("ToHome", true);
-            startActivity(intent2);
+            Intent intent = new Intent(this, PosterCatActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+            intent.putExtra("ToHome", true);
+            startActivity(intent);
             finish();
         }
     }

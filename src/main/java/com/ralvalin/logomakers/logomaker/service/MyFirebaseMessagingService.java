@@ -75,15 +75,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Big-picture layout. The summary is the message with HTML markup stripped, while the content
      * text keeps the raw message. Unlike showSmallNotification, no sound is set here.
      */
-    private void sendNotification(String title, String message, NotificationCompat.Builder mBuilder, int smallIcon, PendingIntent resultPendingIntent, long when, Bitmap bitmap, String strUrl, Uri alarmSound) {
+    private void sendNotification(String title, String message, NotificationCompat.Builder mBuilder, int smallIcon, PendingIntent resultPendingIntent, long when, Bitmap bitmap, String imageUrl, Uri alarmSound) {
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         bigPictureStyle.setBigContentTitle(title);
         bigPictureStyle.setSummaryText(Html.fromHtml(message).toString());
         bigPictureStyle.bigPicture(bitmap);
         Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
 
-        if (strUrl != null) {
-            notificationIntent.setData(Uri.parse(strUrl));
+        if (imageUrl != null) {
+            notificationIntent.setData(Uri.parse(imageUrl));
         }
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -107,12 +107,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Inbox-style layout with the message as its only line, played with the default notification
      * sound.
      */
-    private void showSmallNotification(String title, String message, NotificationCompat.Builder mBuilder, int smallIcon, PendingIntent resultPendingIntent, long when, String strUrl, Uri alarmSound) {
+    private void showSmallNotification(String title, String message, NotificationCompat.Builder mBuilder, int smallIcon, PendingIntent resultPendingIntent, long when, String imageUrl, Uri alarmSound) {
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         inboxStyle.addLine(message);
         Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
-        if (strUrl != null) {
-            notificationIntent.setData(Uri.parse(strUrl));
+        if (imageUrl != null) {
+            notificationIntent.setData(Uri.parse(imageUrl));
         }
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -38,18 +38,18 @@ public class StickersFragment extends Fragment {
 
     /**
      * These fields are static, so all instances share them. The fragment that most recently
-     * created its view sets the category that Stickercat requests.
+     * created its view sets the category that loadStickers requests.
      */
-    static int positn;
+    static int position;
     static String catName;
 
     /**
      * The arguments are read back in onCreateView. "categoryName" becomes the API query.
      */
-    public static StickersFragment newInstance(String eventId,int pos){
+    public static StickersFragment newInstance(String categoryName,int pos){
         StickersFragment myFragment=new StickersFragment();
         Bundle args=new Bundle();
-        args.putString("categoryName", eventId);
+        args.putString("categoryName", categoryName);
         args.putInt("positionIs",pos);
         myFragment.setArguments(args);
         return myFragment;
@@ -60,7 +60,7 @@ public class StickersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_frag, container, false);
         catName = getArguments().getString("categoryName");
-        positn = getArguments().getInt("positionIs");
+        position = getArguments().getInt("positionIs");
 
         // The hosting activity must implement GetSnapListener, or this cast throws
         // ClassCastException.
@@ -68,13 +68,13 @@ public class StickersFragment extends Fragment {
         recycler = view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The request is sent before prefs are set. Its result arrives asynchronously.
-        Stickercat();
+        loadStickers();
         prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
         editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
         return view;
     }
 
-    public void Stickercat() {
+    public void loadStickers() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Sticker_Model> call = apiInterface.get_sticker(catName);
         call.enqueue(new Callback<Sticker_Model>() {
