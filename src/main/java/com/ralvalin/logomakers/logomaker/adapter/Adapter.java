@@ -65,7 +65,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        BackgroundImage homeMainRes = backgroundImages.get(position);
         Glide.with(context);
         String url = backgroundImages.get(position).getThumb_url();
         // Concatenating with "" turns a null thumb URL into the text "null". The 0.1f thumbnail
@@ -109,20 +108,20 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 // The cast fails with ClassCastException if the context is not the activity that
                 // the flag implies.
                 if (flagForActivity==1){
-                    SelectBGActivity context=(SelectBGActivity) Adapter.this.context;
+                    SelectBGActivity activity=(SelectBGActivity) Adapter.this.context;
                     if (holder.ivLock.getVisibility() == View.GONE){
-                        context.ongetPosition(""+backgroundImages.get(position).getImage_url());
+                        activity.ongetPosition(""+backgroundImages.get(position).getImage_url());
                     }
                     else {
-                        context.openSaleActivity(""+backgroundImages.get(position).getImage_url());
+                        activity.openSaleActivity(""+backgroundImages.get(position).getImage_url());
                     }
                 }else {
-                    SelectOtherBGActivity context=(SelectOtherBGActivity) Adapter.this.context;
+                    SelectOtherBGActivity activity=(SelectOtherBGActivity) Adapter.this.context;
                     if (holder.ivLock.getVisibility() == View.GONE){
-                        context.callActivityBG(""+backgroundImages.get(position).getImage_url());
+                        activity.callActivityBG(""+backgroundImages.get(position).getImage_url());
                     }
                     else {
-                        context.openSaleActivity(""+backgroundImages.get(position).getImage_url());
+                        activity.openSaleActivity(""+backgroundImages.get(position).getImage_url());
                     }
 
                 }

@@ -24,7 +24,7 @@ import java.util.Arrays;
 public class AssertMyAdapter extends RecyclerView.Adapter<AssertMyAdapter.ViewHolder> {
     private Context mContext;
     private String[] mDataset;
-    ArrayList<String> country;
+    ArrayList<String> fontPaths;
     int
             selPos = -1;
 
@@ -33,15 +33,15 @@ public class AssertMyAdapter extends RecyclerView.Adapter<AssertMyAdapter.ViewHo
 
 
         mDataset = myDataset;
-        country = new ArrayList<>(Arrays.asList(myDataset));
+        fontPaths = new ArrayList<>(Arrays.asList(myDataset));
 
     }
 
 
-    public AssertMyAdapter(PosterActivity posterActivity, ArrayList<String> country) {
+    public AssertMyAdapter(PosterActivity posterActivity, ArrayList<String> fontPaths) {
 
         this.mContext = posterActivity;
-        this.country = country;
+        this.fontPaths = fontPaths;
 
     }
 
@@ -62,7 +62,7 @@ public class AssertMyAdapter extends RecyclerView.Adapter<AssertMyAdapter.ViewHo
 
         mContext = context;
         mDataset = myDataset;
-        country = new ArrayList<>(Arrays.asList(myDataset));
+        fontPaths = new ArrayList<>(Arrays.asList(myDataset));
 
     }
 
@@ -75,9 +75,7 @@ public class AssertMyAdapter extends RecyclerView.Adapter<AssertMyAdapter.ViewHo
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.libtext_grid_assets_main, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-
-        return vh;
+        return new ViewHolder(v);
 
     }
 
@@ -90,11 +88,11 @@ public class AssertMyAdapter extends RecyclerView.Adapter<AssertMyAdapter.ViewHo
         } else {
             // A new Typeface is created from assets on every bind. The path must exist in assets,
             // or creation fails.
-            holder.mTextView.setTypeface(Typeface.createFromAsset(holder.mTextView.getContext().getAssets(), country.get(position)));
+            holder.mTextView.setTypeface(Typeface.createFromAsset(holder.mTextView.getContext().getAssets(), fontPaths.get(position)));
         }
         // The background is reset first because holders are recycled; otherwise a reused row would
         // keep an earlier highlight.
-        holder.layItem.setBackgroundColor(0);
+        holder.layItem.setBackgroundColor(Color.TRANSPARENT);
 
         if (selPos >= 0 && position == selPos) {
             holder.layItem.setBackgroundColor(Color.parseColor("#969696"));
@@ -104,9 +102,9 @@ public class AssertMyAdapter extends RecyclerView.Adapter<AssertMyAdapter.ViewHo
     // Return the size of your dataset (invoked by the layout manager)
     @Override
     public int getItemCount() {
-        // The count and the binding both come from country; the array constructors copy their
+        // The count and the binding both come from fontPaths; the array constructors copy their
         // array into it.
-        return country.size();
+        return fontPaths.size();
     }
 
     public void setSelected(int i) {

@@ -32,7 +32,7 @@ import java.util.Random;
  */
 public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.MyViewHolder> {
 
-    private List<String> moviesList;
+    private List<String> backgroundList;
     Context context;
 
     private int selectedItem;
@@ -54,8 +54,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
     }
 
 
-    public BackgroundAdapter(Context context, ArrayList<String> moviesList) {
-        this.moviesList = moviesList;
+    public BackgroundAdapter(Context context, ArrayList<String> backgroundList) {
+        this.backgroundList = backgroundList;
         this.context=context;
         selectedItem=0;
 
@@ -72,7 +72,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        Glide.with(context).load(ApiClient.BASE_URL + "upload/BG/"+ moviesList.get(position)).into(holder.bg_title);
+        Glide.with(context).load(ApiClient.BASE_URL + "upload/BG/"+ backgroundList.get(position)).into(holder.bg_title);
         holder.cardview.setCardBackgroundColor(context.getResources().getColor(R.color.white));
 
         holder.cardview.setOnClickListener(new View.OnClickListener() {
@@ -80,16 +80,16 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
             public void onClick(View view) {
                 // Kept in a field so that the dismiss callback crops the image from the most
                 // recent tap.
-                imageurl = ApiClient.BASE_URL + "upload/BG/" + moviesList.get(position);
+                imageurl = ApiClient.BASE_URL + "upload/BG/" + backgroundList.get(position);
                 // show the interstitial first if ready; cropping then starts when it is dismissed
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
                     // A random suffix of up to 1,000,000,000 values gives each crop its own cache
                     // file name. Reuse of an earlier output file is unlikely but possible.
-                    String destinationUri = "SampleCropImage12" + new Random().nextInt(1000000000);
+                    String fileName = "SampleCropImage12" + new Random().nextInt(1000000000);
                     UCrop.of(Uri.parse(imageurl),
-                            Uri.fromFile(new File(context.getCacheDir(), destinationUri)))
+                            Uri.fromFile(new File(context.getCacheDir(), fileName)))
                             .start((Activity) context);
                 }
             }
@@ -98,7 +98,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return backgroundList.size();
     }
     private void loadfacebookAds() {
 
@@ -129,9 +129,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
 
                 // Cropping waits until the interstitial is closed, then uses imageurl from the
                 // last tap. The file prefix differs from the one used on the no-ad path.
-                String destinationUri = "SampleCropImage90" + new Random().nextInt(1000000000);
+                String fileName = "SampleCropImage90" + new Random().nextInt(1000000000);
                 UCrop.of(Uri.parse(imageurl),
-                        Uri.fromFile(new File(context.getCacheDir(), destinationUri)))
+                        Uri.fromFile(new File(context.getCacheDir(), fileName)))
                         .start((Activity) context);
             }
         });

@@ -70,9 +70,9 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.MyVi
                     backgroundActivity.closeColorDialog();
                     backgroundActivity.callActivity(position);
                 }else {
-                    SelectOtherBGActivity backgroundActivity=(SelectOtherBGActivity) ColorListAdapter.this.context;
-                    backgroundActivity.closeColorDialog();
-                    backgroundActivity.callActivity(position);
+                    SelectOtherBGActivity selectOtherBGActivity=(SelectOtherBGActivity) ColorListAdapter.this.context;
+                    selectOtherBGActivity.closeColorDialog();
+                    selectOtherBGActivity.callActivity(position);
                 }
 
             }

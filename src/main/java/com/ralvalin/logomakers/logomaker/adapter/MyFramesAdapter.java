@@ -32,13 +32,13 @@ public class MyFramesAdapter extends ArrayAdapter<TemplateInfo> {
     Context context;
     String catName;
     int height;
-    ArrayList<PosterCategory> posterCAtList;
+    ArrayList<PosterCategory> posterCatList;
     public MyFramesAdapter(Context context, List<TemplateInfo> templateInfos,String catName,int height,ArrayList<PosterCategory> posterCategories){
         super(context, 0, templateInfos);
         this.context=context;
         this.catName=catName;
         this.height=height;
-        this.posterCAtList=posterCategories;
+        this.posterCatList=posterCategories;
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -57,9 +57,9 @@ public class MyFramesAdapter extends ArrayAdapter<TemplateInfo> {
         TemplateInfo mDesc = getItem(position);
 
         // Every "MUSIC_TEMP" cell shows the first poster category's thumbnail, whatever its
-        // position, so posterCAtList must hold at least one entry.
+        // position, so posterCatList must hold at least one entry.
         if(catName.equals("MUSIC_TEMP")){
-            Glide.with(context).load(posterCAtList.get(0).getThumbURL()).thumbnail(.1f).dontAnimate().
+            Glide.with(context).load(posterCatList.get(0).getThumbURL()).thumbnail(.1f).dontAnimate().
                     placeholder(R.drawable.no_image).error(R.drawable.no_image).
                     into(holder.mThumbnail);
         }else{

@@ -64,7 +64,7 @@ public class PosterCategoryWithListAdapter extends RecyclerView.Adapter<PosterCa
         Glide.with(context).load(ApiClient.BASE_URL + posterThumbFulls.get(position).getPost_thumb()).thumbnail(.1f).dontAnimate().fitCenter()
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // The progress bar is hidden only when an image arrives. On failure only
                         // the error drawable is shown.
                         viewHolder.homeprogress.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class MyPosterActivity extends AppCompatActivity {
     MyPosterAdapter recycler_adapter;
     RelativeLayout rlAd;
     boolean adFlag = false;
-    int post_id1, index;
+    int posId, index;
     private InterstitialAd interstitialAd;
     private ArrayList<TemplateInfo> templateList = new ArrayList<>();
 
@@ -75,7 +75,7 @@ public class MyPosterActivity extends AppCompatActivity {
      * Saves the tapped ids so the dismiss callback can open the same poster.
      */
     public void clickUserPoster(int pos_id, int position) {
-        post_id1 = pos_id;
+        posId = pos_id;
         index = position;
 
         // Open the poster directly unless an interstitial is ready; dismissing it opens the poster instead
@@ -122,7 +122,7 @@ public class MyPosterActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Intent intent = new Intent(MyPosterActivity.this, PosterActivity.class);
-                intent.putExtra("pos_id", post_id1);
+                intent.putExtra("pos_id", posId);
                 intent.putExtra("cat_id", 0);
                 intent.putExtra("loadUserFrame", false);
                 intent.putExtra("Temp_Type", "USER");

@@ -82,7 +82,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     Dialog dialogColor;
     public static final String ORIENTATION = "orientation";
     LinearLayout llCamera,llGalary,llColor;
-    File f;
+    File cameraFile;
     SnapAdapter snapAdapter;
     private RecyclerView mRecyclerView;
     int colorPosition;
@@ -117,7 +117,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
 
-        f = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+        cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
 
         dialog = new Dialog(this, R.style.DialogTheme);
         dialogColor = new Dialog(this, R.style.DialogTheme);
@@ -172,9 +172,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onResponse(Call<PosterKey> call, Response<PosterKey> response) {
                 try {
-                    PosterKey posterKey = response.body();
-                    String key = posterKey.getKey();
-                    getBGAll(key);
+                    getBGAll(response.body().getKey());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -191,9 +189,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onResponse(Call<PosterBG> call, Response<PosterBG> response) {
                 try {
-                    PosterBG posterBG = response.body();
                     // Replaces the list that itemClickSeeMoreAdapter indexes by position.
-                    thumbnail_bg = posterBG.getThumbnail_bg();
+                    thumbnail_bg = response.body().getThumbnail_bg();
                     setupAdapter();
                 }catch (Exception e){
                     e.printStackTrace();
@@ -218,8 +215,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     private void setupAdapter() {
         snapAdapter = new SnapAdapter(this,1);
         for (int i=0 ; i<thumbnail_bg.size() ;i++){
-            Snap snap=new Snap(Gravity.CENTER_HORIZONTAL,thumbnail_bg.get(i).getCategory_name(),thumbnail_bg.get(i).getCategory_list());
-            snapAdapter.addSnap(snap);
+            snapAdapter.addSnap(new Snap(Gravity.CENTER_HORIZONTAL,thumbnail_bg.get(i).getCategory_name(),thumbnail_bg.get(i).getCategory_list()));
         }
         // setting the adapter on the RecyclerView
         mRecyclerView.setAdapter(snapAdapter);
@@ -286,15 +282,15 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         tvCatName.setText("SELECT COLOR");
         RecyclerView rvDetail = dialogColor.findViewById(R.id.rv_sub_list);
         rvDetail.setLayoutManager(new GridLayoutManager(this, 3));
-        ColorListAdapter subCategorySeeMoreAdapter = new ColorListAdapter(colorList,this,1);
-        rvDetail.setAdapter(subCategorySeeMoreAdapter);
+        ColorListAdapter colorListAdapter = new ColorListAdapter(colorList,this,1);
+        rvDetail.setAdapter(colorListAdapter);
         dialogColor.show();
     }
 
     void openColorPicker() {
         // The picker opens on the last applied colour. Cancel leaves bColor and the previews
         // unchanged.
-        AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, bColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+        AmbilWarnaDialog colorPickerDialog = new AmbilWarnaDialog(this, bColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onCancel(AmbilWarnaDialog dialog) {
 
@@ -306,7 +302,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                 updateCustomColor(bColor);
             }
         });
-        dialog.show();
+        colorPickerDialog.show();
     }
 
     /**
@@ -396,8 +392,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The same path as in onCreate. onActivityResult reads the photo back from this
                 // field.
-                f = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
+                cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                 startActivityForResult(intent, SELECT_PICTURE_FROM_CAMERA);
                 break;
             case R.id.ll_color:
@@ -569,22 +565,17 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         }
         for (int i =0; i< 5 ; i++){
             if (i==0){
-                Bitmap bitmap1 = cropInRatio(b, 1, 1);
-                image1.setImageBitmap(bitmap1);
+                image1.setImageBitmap(cropInRatio(b, 1, 1));
             }else if (i==1){
-                Bitmap bitmap2 = cropInRatio(b, 16, 9);
-                image2.setImageBitmap(bitmap2);
+                image2.setImageBitmap(cropInRatio(b, 16, 9));
 
             }else if (i==2){
-                Bitmap bitmap3 = cropInRatio(b, 9, 16);
-                image3.setImageBitmap(bitmap3);
+                image3.setImageBitmap(cropInRatio(b, 9, 16));
 
             }else if (i==3){
-                Bitmap bitmap4 = cropInRatio(b, 4, 3);
-                image4.setImageBitmap(bitmap4);
+                image4.setImageBitmap(cropInRatio(b, 4, 3));
             }else if (i==4){
-                Bitmap bitmap5 = cropInRatio(b, 3, 4);
-                image5.setImageBitmap(bitmap5);
+                image5.setImageBitmap(cropInRatio(b, 3, 4));
             }
         }
 
@@ -610,23 +601,18 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                 for (int i =0; i< 5 ; i++){
                     if (i==0){
-                        Bitmap bitmap1 = cropInRatio(resource, 1, 1);
-                        image1.setImageBitmap(bitmap1);
+                        image1.setImageBitmap(cropInRatio(resource, 1, 1));
                     }else if (i==1){
-                        Bitmap bitmap2 = cropInRatio(resource, 16, 9);
-                        image2.setImageBitmap(bitmap2);
+                        image2.setImageBitmap(cropInRatio(resource, 16, 9));
 
                     }else if (i==2){
-                        Bitmap bitmap3 = cropInRatio(resource, 9, 16);
-                        image3.setImageBitmap(bitmap3);
+                        image3.setImageBitmap(cropInRatio(resource, 9, 16));
 
                     }else if (i==3){
-                        Bitmap bitmap4 = cropInRatio(resource, 4, 3);
-                        image4.setImageBitmap(bitmap4);
+                        image4.setImageBitmap(cropInRatio(resource, 4, 3));
 
                     }else if (i==4){
-                        Bitmap bitmap5 = cropInRatio(resource, 3, 4);
-                        image5.setImageBitmap(bitmap5);
+                        image5.setImageBitmap(cropInRatio(resource, 3, 4));
                     }
                 }
             }
@@ -640,7 +626,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
      * bitmap itself.
      */
     public Bitmap cropInRatio(Bitmap bitmap, int rx, int ry) {
-        Bitmap converetdImage = null;
+        Bitmap convertedImage = null;
 
         float w = bitmap.getWidth();
         float h = bitmap.getHeight();
@@ -650,16 +636,16 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         // When the ratio matches exactly, neither branch runs and the equality check below
         // applies.
         if (newW <= w && newW < w) {
-            converetdImage = Bitmap.createBitmap(bitmap, (int) ((w - newW) / 2), 0, (int) newW, (int) h);
+            convertedImage = Bitmap.createBitmap(bitmap, (int) ((w - newW) / 2), 0, (int) newW, (int) h);
         }
         if (newH <= h && newH < h) {
-            converetdImage = Bitmap.createBitmap(bitmap, 0, (int) ((h - newH) / 2), (int) w, (int) newH);
+            convertedImage = Bitmap.createBitmap(bitmap, 0, (int) ((h - newH) / 2), (int) w, (int) newH);
         }
 
         if (newW == w && newH == h) {
-            converetdImage = bitmap;
+            convertedImage = bitmap;
         }
-        return converetdImage;
+        return convertedImage;
     }
     /**
      * The first back press hides the preview panel, and the next one leaves the activity.
@@ -703,7 +689,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A camera capture with EXTRA_OUTPUT can return null data because the photo is written to
-        // f. That is why the camera request passes even without data. Request codes 4 and 1123
+        // cameraFile. That is why the camera request passes even without data. Request codes 4 and 1123
         // also pass this check, but neither branch below acts on them.
         if (data != null || requestCode == SELECT_PICTURE_FROM_CAMERA || requestCode == 4 || requestCode == 1123) {
             if (requestCode == SELECT_PICTURE_FROM_GALLERY) {
@@ -712,22 +698,22 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                     // request code 4.
                     bitmap = Constants.getBitmapFromUri(this, data.getData(), screenWidth, screenHeight);
                     bitmap = ImageUtils.resizeBitmap(bitmap, (int) screenWidth, (int) screenHeight);
-                    Intent intent1 = new Intent(this, CropActivity.class);
-                    intent1.putExtra("value", "image");
-                    startActivityForResult(intent1, 4);
+                    Intent intent = new Intent(this, CropActivity.class);
+                    intent.putExtra("value", "image");
+                    startActivityForResult(intent, 4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             if (requestCode == SELECT_PICTURE_FROM_CAMERA && resultCode == RESULT_OK) {
                 try {
-                    // Reads from f, so f must still point at the file passed as EXTRA_OUTPUT when
+                    // Reads from cameraFile, so cameraFile must still point at the file passed as EXTRA_OUTPUT when
                     // the camera was launched.
-                    bitmap = Constants.getBitmapFromUri(this, Uri.fromFile(f), screenWidth, screenHeight);
+                    bitmap = Constants.getBitmapFromUri(this, Uri.fromFile(cameraFile), screenWidth, screenHeight);
                     bitmap = ImageUtils.resizeBitmap(bitmap, (int) screenWidth, (int) screenHeight);
-                    Intent intent1 = new Intent(this, CropActivity.class);
-                    intent1.putExtra("value", "image");
-                    startActivityForResult(intent1, 4);
+                    Intent intent = new Intent(this, CropActivity.class);
+                    intent.putExtra("value", "image");
+                    startActivityForResult(intent, 4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -82,7 +82,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
     private Animation animSlideUp;
     private Animation animSlideDown;
     LinearLayout llGalary, llCamera, llColor;
-    File f;
+    File cameraFile;
     private InterstitialAd interstitialAd;
     int index;
 
@@ -147,7 +147,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
 
         // Set here as well as in the camera handler, so onActivityResult can read the capture even
         // if this instance was recreated after the camera was launched.
-        f = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+        cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
 
         ratio = getIntent().getStringExtra("ratio");
 
@@ -270,8 +270,8 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
 
         TextView tv_cat_name = dialog.findViewById(R.id.tv_cat_name);
 
-        View iv_back = dialog.findViewById(R.id.tv_back);
-        iv_back.setOnClickListener(new View.OnClickListener() {
+        View tvBack = dialog.findViewById(R.id.tv_back);
+        tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -282,8 +282,8 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         RecyclerView rv_sub_list = dialog.findViewById(R.id.rv_sub_list);
         rv_sub_list.setLayoutManager(new GridLayoutManager(SelectOtherBGActivity.this, 3));
         // pos selects a category in thumbnail_bg, so it must be less than thumbnail_bg.size().
-        SubCategorySeeMoreAdapter adhoc_category = new SubCategorySeeMoreAdapter(thumbnail_bg.get(pos).getCategory_list(), SelectOtherBGActivity.this, 2);
-        rv_sub_list.setAdapter(adhoc_category);
+        SubCategorySeeMoreAdapter subCategorySeeMoreAdapter = new SubCategorySeeMoreAdapter(thumbnail_bg.get(pos).getCategory_list(), SelectOtherBGActivity.this, 2);
+        rv_sub_list.setAdapter(subCategorySeeMoreAdapter);
 
         dialog.show();
     }
@@ -294,8 +294,8 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
 
         TextView tv_cat_name = dialogColor.findViewById(R.id.tv_cat_name);
 
-        View iv_back = dialogColor.findViewById(R.id.tv_back);
-        iv_back.setOnClickListener(new View.OnClickListener() {
+        View tvBack = dialogColor.findViewById(R.id.tv_back);
+        tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialogColor.dismiss();
@@ -379,9 +379,9 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
                             public void onGranted() {
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 // The capture is written to this fixed external file, and
-                                // onActivityResult reads it back through f.
-                                f = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
-                                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
+                                // onActivityResult reads it back through cameraFile.
+                                cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+                                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                                 startActivityForResult(intent, SELECT_PICTURE_FROM_CAMERA);
                             }
                         });
@@ -476,18 +476,17 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         dialogColor.dismiss();
     }
 
-    public void ongetPosition(String posKey, String pos) {
+    public void ongetPosition(String type, String hex) {
 
         image_container.startAnimation(animSlideUp);
         image_container.setVisibility(View.VISIBLE);
-        Bitmap bitmapThumnnails = null;
+        Bitmap bitmapThumbnails = null;
         // Only the "Color" key builds a bitmap: a 300x300 square filled with the colour, which
         // cropInRatio then cuts into the five preview shapes.
-        if (posKey.equals("Color")) {
-            String msg = "#" + pos;
-            bitmapThumnnails = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-            bitmapThumnnails.eraseColor(Color.parseColor(msg));
-        } else if (posKey.equals("Temp_Path")) {
+        if (type.equals("Color")) {
+            bitmapThumbnails = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+            bitmapThumbnails.eraseColor(Color.parseColor("#" + hex));
+        } else if (type.equals("Temp_Path")) {
             FragmentBackImage.thumbnails.size();
         }
 
@@ -496,20 +495,15 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         for (int i = 0; i < 5; i++) {
 
             if (i == 0) {
-                Bitmap bitmapFinal = cropInRatio(bitmapThumnnails, 1, 1);
-                image1.setImageBitmap(bitmapFinal);
+                image1.setImageBitmap(cropInRatio(bitmapThumbnails, 1, 1));
             } else if (i == 1) {
-                Bitmap bitmapFinal = cropInRatio(bitmapThumnnails, 16, 9);
-                image2.setImageBitmap(bitmapFinal);
+                image2.setImageBitmap(cropInRatio(bitmapThumbnails, 16, 9));
             } else if (i == 2) {
-                Bitmap bitmapFinal = cropInRatio(bitmapThumnnails, 9, 16);
-                image3.setImageBitmap(bitmapFinal);
+                image3.setImageBitmap(cropInRatio(bitmapThumbnails, 9, 16));
             } else if (i == 3) {
-                Bitmap bitmapFinal = cropInRatio(bitmapThumnnails, 4, 3);
-                image4.setImageBitmap(bitmapFinal);
+                image4.setImageBitmap(cropInRatio(bitmapThumbnails, 4, 3));
             } else if (i == 4) {
-                Bitmap bitmapFinal = cropInRatio(bitmapThumnnails, 3, 4);
-                image5.setImageBitmap(bitmapFinal);
+                image5.setImageBitmap(cropInRatio(bitmapThumbnails, 3, 4));
             }
         }
     }
@@ -534,24 +528,19 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>(300, 300) {
                     @Override
-                    public void onResourceReady(Bitmap bitmapThumnnails, GlideAnimation glideAnimation) {
+                    public void onResourceReady(Bitmap bitmapThumbnails, GlideAnimation glideAnimation) {
 
                         for (int i = 0; i < 5; i++) {
                             if (i == 0) {
-                                Bitmap bitmapFinal = cropInRatio(bitmapThumnnails, 1, 1);
-                                image1.setImageBitmap(bitmapFinal);
+                                image1.setImageBitmap(cropInRatio(bitmapThumbnails, 1, 1));
                             } else if (i == 1) {
-                                Bitmap bitmapFinal = cropInRatio(bitmapThumnnails, 16, 9);
-                                image2.setImageBitmap(bitmapFinal);
+                                image2.setImageBitmap(cropInRatio(bitmapThumbnails, 16, 9));
                             } else if (i == 2) {
-                                Bitmap bitmapFinal = cropInRatio(bitmapThumnnails, 9, 16);
-                                image3.setImageBitmap(bitmapFinal);
+                                image3.setImageBitmap(cropInRatio(bitmapThumbnails, 9, 16));
                             } else if (i == 3) {
-                                Bitmap bitmapFinal = cropInRatio(bitmapThumnnails, 4, 3);
-                                image4.setImageBitmap(bitmapFinal);
+                                image4.setImageBitmap(cropInRatio(bitmapThumbnails, 4, 3));
                             } else if (i == 4) {
-                                Bitmap bitmapFinal = cropInRatio(bitmapThumnnails, 3, 4);
-                                image5.setImageBitmap(bitmapFinal);
+                                image5.setImageBitmap(cropInRatio(bitmapThumbnails, 3, 4));
                             }
                         }
                     }
@@ -638,10 +627,10 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
             if (requestCode == SELECT_PICTURE_FROM_CAMERA) {
                 try {
                     String uid = "SampleCropImage12" + new Random().nextInt((1000000000 - 1) + 1);
-                    // f is the file passed as EXTRA_OUTPUT when the camera was launched. onCreate
+                    // cameraFile is the file passed as EXTRA_OUTPUT when the camera was launched. onCreate
                     // sets the same path, so it is still correct if the activity was recreated
                     // while the camera was open.
-                    Uri imageUri = Uri.fromFile(f);
+                    Uri imageUri = Uri.fromFile(cameraFile);
                     Uri destinationUri = Uri.fromFile(new File(getCacheDir(), uid));
                     UCrop.of(imageUri, destinationUri).start(SelectOtherBGActivity.this);
                 } catch (Exception e) {
