@@ -75,8 +75,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     /*Permission Code*/
     private final static int PERMISSIONS_REQUEST = 100;
     private final static int REQUEST_PERMISSION = 101;
-    String filename, filename1, filename2;
-    File pictureFile;
+    String filename, folderPath, fontZipPath;
+    File fontFile;
 
     LinearLayout layView;
     TextView txt_load;
@@ -96,7 +96,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public static final int progress_bar_type = 0;
     private ProgressDialog pDialog;
 
-    public static int width, height1;
+    public static int width, height;
     public static float ratio;
 
     RelativeLayout rlPurchase;
@@ -116,7 +116,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private Handler handler = new Handler();
     private Runnable runnable;
 
-    private boolean isOpenFisrtTime = false;
+    private boolean isOpenFirstTime = false;
     private boolean isSaleAndSportDataStored = false;
     Typeface ttHADER, ttText;
     SharedPreferences appPreferences;
@@ -170,7 +170,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         editor.putString("rating123", "yes");
         editor.commit();
 
-        nativeAd = new NativeAd(this, SplashActivity.native1);
+        nativeAd = new NativeAd(this, SplashActivity.native_ad_id);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(final Ad ad, AdError adError) {
@@ -319,16 +319,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 // exist yet.
                 File Folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Poster Maker");
                 filename = Folder.getPath() + File.separator + "font";
-                filename1 = Folder.getPath() + File.separator;
+                folderPath = Folder.getPath() + File.separator;
 
-                filename2 = Folder.getPath() + File.separator + "font.zip";
+                fontZipPath = Folder.getPath() + File.separator + "font.zip";
 
-                pictureFile = new File(filename);
+                fontFile = new File(filename);
 
-                if (!pictureFile.exists()) {
+                if (!fontFile.exists()) {
                     try {
                         Folder.mkdirs();
-                        pictureFile.createNewFile();
+                        fontFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -368,16 +368,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
             // Below API 23, permissions are granted at install time, so the setup runs directly.
             File Folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Poster Maker");
             filename = Folder.getPath() + File.separator + "font";
-            filename1 = Folder.getPath() + File.separator;
+            folderPath = Folder.getPath() + File.separator;
 
-            filename2 = Folder.getPath() + File.separator + "font.zip";
+            fontZipPath = Folder.getPath() + File.separator + "font.zip";
 
-            pictureFile = new File(filename);
+            fontFile = new File(filename);
 
-            if (!pictureFile.exists()) {
+            if (!fontFile.exists()) {
                 try {
                     Folder.mkdirs();
-                    pictureFile.createNewFile();
+                    fontFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -530,25 +530,25 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void onShare() {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         file = new File(Environment.getExternalStorageDirectory() + "/appIcon.png");
-        ByteArrayOutputStream bytsArray = new ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // Encodes the whole icon into memory first, then writes it out in one go. A write failure
         // is only logged, and the share still goes ahead.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytsArray);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         try {
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bytsArray.toByteArray());
+            fos.write(bytes.toByteArray());
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String str = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+        String storeLink = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-        intent.putExtra(Intent.EXTRA_TEXT, str);
+        intent.putExtra(Intent.EXTRA_TEXT, storeLink);
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         startActivityForResult(Intent.createChooser(intent, "Share via"), 1);
 
@@ -568,7 +568,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         final Dialog dialog = new Dialog(MainActivity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
         dialog.setContentView(R.layout.leave);
         dialog.setCancelable(true);
-        nativeAd = new NativeAd(this, SplashActivity.native1);
+        nativeAd = new NativeAd(this, SplashActivity.native_ad_id);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(final Ad ad, AdError adError) {
@@ -641,7 +641,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         dialog.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // finish is followed by System.exit(0), which ends the whole process.
                 finish();
@@ -713,22 +713,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                         // Set each time a permission is still missing before asking again.
-                        isOpenFisrtTime = true;
+                        isOpenFirstTime = true;
                         permissionDialog();
                     } else {
 
                         File Folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Poster Maker");
                         filename = Folder.getPath() + File.separator + "font";
-                        filename1 = Folder.getPath() + File.separator;
+                        folderPath = Folder.getPath() + File.separator;
 
-                        filename2 = Folder.getPath() + File.separator + "font.zip";
+                        fontZipPath = Folder.getPath() + File.separator + "font.zip";
 
-                        File pictureFile = new File(filename);
+                        File fontFile = new File(filename);
 
-                        if (!pictureFile.exists()) {
+                        if (!fontFile.exists()) {
                             try {
                                 Folder.mkdirs();
-                                pictureFile.createNewFile();
+                                fontFile.createNewFile();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -761,16 +761,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                     File Folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Poster Maker");
                     filename = Folder.getPath() + File.separator + "font";
-                    filename1 = Folder.getPath() + File.separator;
+                    folderPath = Folder.getPath() + File.separator;
 
-                    filename2 = Folder.getPath() + File.separator + "font.zip";
+                    fontZipPath = Folder.getPath() + File.separator + "font.zip";
 
-                    File pictureFile = new File(filename);
+                    File fontFile = new File(filename);
 
-                    if (!pictureFile.exists()) {
+                    if (!fontFile.exists()) {
                         try {
                             Folder.mkdirs();
-                            pictureFile.createNewFile();
+                            fontFile.createNewFile();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -805,22 +805,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                         checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-                        isOpenFisrtTime = true;
+                        isOpenFirstTime = true;
                         permissionDialog();
                     } else {
 
                         File Folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Poster Maker");
                         filename = Folder.getPath() + File.separator + "font";
-                        filename1 = Folder.getPath() + File.separator;
+                        folderPath = Folder.getPath() + File.separator;
 
-                        filename2 = Folder.getPath() + File.separator + "font.zip";
+                        fontZipPath = Folder.getPath() + File.separator + "font.zip";
 
-                        File pictureFile = new File(filename);
+                        File fontFile = new File(filename);
 
-                        if (!pictureFile.exists()) {
+                        if (!fontFile.exists()) {
                             try {
                                 Folder.mkdirs();
-                                pictureFile.createNewFile();
+                                fontFile.createNewFile();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -853,16 +853,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                     File Folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Poster Maker");
                     filename = Folder.getPath() + File.separator + "font";
-                    filename1 = Folder.getPath() + File.separator;
+                    folderPath = Folder.getPath() + File.separator;
 
-                    filename2 = Folder.getPath() + File.separator + "font.zip";
+                    fontZipPath = Folder.getPath() + File.separator + "font.zip";
 
-                    File pictureFile = new File(filename);
+                    File fontFile = new File(filename);
 
-                    if (!pictureFile.exists()) {
+                    if (!fontFile.exists()) {
                         try {
                             Folder.mkdirs();
-                            pictureFile.createNewFile();
+                            fontFile.createNewFile();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -962,7 +962,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      */
     private class SaveStickersAsync extends AsyncTask<String, String, Boolean> {
 
-        int size = 0;
+        int position = 0;
 
         @Override
         protected void onPreExecute() {
@@ -975,7 +975,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             Bitmap bitmap = null;
             String previewName = params[0];
             // One-based position of this sticker; "0" becomes 1.
-            size = Integer.parseInt(params[1]) + 1;
+            position = Integer.parseInt(params[1]) + 1;
             try {
 
                 // getIdentifier returns 0 when no drawable has that name. decodeResource then
@@ -999,9 +999,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
          * state.
          */
         @Override
-        protected void onPostExecute(Boolean s) {
-            super.onPostExecute(s);
-            if (s) {
+        protected void onPostExecute(Boolean saved) {
+            super.onPostExecute(saved);
+            if (saved) {
 
                 File stickerDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Poster Maker Stickers/category1");
                 File[] stickerfiles = stickerDir.listFiles();
@@ -1072,8 +1072,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Boolean s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             HideTextAnimation();
         }
     }
@@ -1092,8 +1092,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             Point p = new Point();
             d.getSize(p);
             width = p.x;
-            height1 = p.y;
-            ratio = (float) width / height1;
+            height = p.y;
+            ratio = (float) width / height;
 
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -1206,12 +1206,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Deletes stored templates through the database handler using the given key, and returns the
      * handler's result.
      */
-    private boolean deleteOldTemplates(String monday) {
-        boolean isDeleted;
+    private boolean deleteOldTemplates(String type) {
         DatabaseHandler dbHandler = DatabaseHandler.getDbHandler(getApplicationContext());
-        isDeleted = dbHandler.deleteTemplateInfo(monday);
-
-        return isDeleted;
+        return dbHandler.deleteTemplateInfo(type);
 
     }
 

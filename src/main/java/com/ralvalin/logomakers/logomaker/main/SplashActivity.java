@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
      * Ad IDs are shared as static fields with other screens. getsetting overwrites them when the
      * response arrives, so a screen that reads them earlier gets these initial values.
      */
-    public static String banner_ad_idadmob = "", interstital_ad_idadmob = "", banner_ad_id = "YOUR_FB_BANNER_AD_ID", interstital_ad_id = "YOUR_FB_INTERSTITIAL_AD_ID", native1 = "YOUR_FB_NATIVE_AD_ID";
+    public static String banner_ad_idadmob = "", interstital_ad_idadmob = "", banner_ad_id = "YOUR_FB_BANNER_AD_ID", interstital_ad_id = "YOUR_FB_INTERSTITIAL_AD_ID", native_ad_id = "YOUR_FB_NATIVE_AD_ID";
     public static String rewarded_ad_id = "YOUR_REWARDED_AD_ID";
 
 
@@ -59,7 +59,6 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        Boolean aBoolean = false;
         OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .init();
@@ -146,7 +145,7 @@ public class SplashActivity extends AppCompatActivity {
                     interstital_ad_idadmob = response.body().getLogus().get(0).getInterstital_ad_id();
                     banner_ad_id = response.body().getLogus().get(0).getBanner_ad_id_fb();
                     interstital_ad_id = response.body().getLogus().get(0).getInterstital_ad_id_fb();
-                    native1 = response.body().getLogus().get(0).getNative_ad_id_ios();
+                    native_ad_id = response.body().getLogus().get(0).getNative_ad_id_ios();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

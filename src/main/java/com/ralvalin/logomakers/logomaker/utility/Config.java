@@ -59,10 +59,8 @@ public class Config {
      * Reads "app_open" and returns 0 when it was never saved.
      */
     public static int loadIntForAd(Activity context) {
-        int loadIntValue = 0;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadIntValue = sharedPreferences.getInt("app_open", 0);
-        return loadIntValue;
+        return sharedPreferences.getInt("app_open", 0);
     }
 
     public static void SaveBool(String key, Boolean value, Context context) {
@@ -81,49 +79,37 @@ public class Config {
         return loadboolvalue;
     }
     public static boolean loadBoolTempVideoAd(Context context){
-        boolean loadboolvalue = false;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadboolvalue = sharedPreferences.getBoolean("video_ad", false);
-        return loadboolvalue;
+        return sharedPreferences.getBoolean("video_ad", false);
     }
     public static boolean loadBoolPosterVideoAd(Context context){
-        boolean loadboolvalue = false;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadboolvalue = sharedPreferences.getBoolean("video_ad_poster", false);
-        return loadboolvalue;
+        return sharedPreferences.getBoolean("video_ad_poster", false);
     }
 
     public static boolean loadBoolRate(Context context){
-        boolean loadboolvalue = false;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadboolvalue = sharedPreferences.getBoolean("rate_us", false);
-        return loadboolvalue;
+        return sharedPreferences.getBoolean("rate_us", false);
     }
     public static boolean loadBoolRateLater(Context context){
-        boolean loadboolvalue = false;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadboolvalue = sharedPreferences.getBoolean("flag_rate_later", false);
-        return loadboolvalue;
+        return sharedPreferences.getBoolean("flag_rate_later", false);
     }
 
     /**
      * Reads "count" with default 0, exactly as loadint does, so both return the same value.
      */
     public static int LoadInt(Activity context){
-        int loadIntValue = 0;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadIntValue = sharedPreferences.getInt("count", 0);
-        return loadIntValue;
+        return sharedPreferences.getInt("count", 0);
     }
 
     /**
      * Reads "isAccepted" and returns 0 when it is absent.
      */
     public static int LoadIntPo(Activity context){
-        int loadIntValue = 0;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadIntValue = sharedPreferences.getInt("isAccepted", 0);
-        return loadIntValue;
+        return sharedPreferences.getInt("isAccepted", 0);
     }
 
 
@@ -150,65 +136,44 @@ public class Config {
      * loaders fall back to their own literals in the same way.
      */
     public static String loadBannerAdunitIDPre(Activity context) {
-        String loadStringValue;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadStringValue = sharedPreferences.getString("banner", "YOUR_BANNER_AD_UNIT_ID");
-
-        return loadStringValue;
+        return sharedPreferences.getString("banner", "YOUR_BANNER_AD_UNIT_ID");
     }
 
     public static String loadInterstitalAdunitIDPre(Activity context) {
-        String loadStringValue;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadStringValue = sharedPreferences.getString("interstital", "YOUR_INTERSTITIAL_AD_UNIT_ID");
-
-        return loadStringValue;
+        return sharedPreferences.getString("interstital", "YOUR_INTERSTITIAL_AD_UNIT_ID");
     }
 
     public static String loadRewardVideoUnitIDPre(Activity context) {
-        String loadStringValue;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadStringValue = sharedPreferences.getString("rewardvideo", "YOUR_REWARD_VIDEO_AD_UNIT_ID");
-
-        return loadStringValue;
+        return sharedPreferences.getString("rewardvideo", "YOUR_REWARD_VIDEO_AD_UNIT_ID");
     }
 
     public static String loadStartappIDPre(Activity context) {
-        String loadStringValue;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadStringValue = sharedPreferences.getString("startappID", "YOUR_STARTAPP_ID");
-
-        return loadStringValue;
+        return sharedPreferences.getString("startappID", "YOUR_STARTAPP_ID");
     }
 
     /**
      * Returns the literal "date" when no date was saved, so callers can compare against it.
      */
     public static String loadDateString(Activity context) {
-        String loadStringValue;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadStringValue = sharedPreferences.getString("date", "date");
-
-        return loadStringValue;
+        return sharedPreferences.getString("date", "date");
     }
 
     public static int loadint(Activity context) {
-        int LoadintValue;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        LoadintValue = sharedPreferences.getInt("count", 0);
-
-        return LoadintValue;
+        return sharedPreferences.getInt("count", 0);
     }
 
     /**
      * Returns "abc" when no token has been stored.
      */
     public static String LoadFireBaseString(Activity context) {
-        String loadStringValue;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        loadStringValue = sharedPreferences.getString("token", "abc");
-
-        return loadStringValue;
+        return sharedPreferences.getString("token", "abc");
     }
 
     /**
