@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private boolean isOpenFirstTime = false;
     private boolean isSaleAndSportDataStored = false;
-    Typeface ttHADER, ttText;
+    Typeface ttHeader, ttText;
     SharedPreferences appPreferences;
     @Override
     protected void onResume() {
@@ -250,7 +250,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         danim = (AnimationDrawable) img.getDrawable();
         danim.start();
 
-        ttHADER = Constants.getHeaderTypeface(this);
+        ttHeader = Constants.getHeaderTypeface(this);
         ttText = Constants.getTextTypeface(this);
         appPreferences    =    PreferenceManager.getDefaultSharedPreferences(this);
         // Both flags live in the default preferences and are written only by init.
@@ -490,7 +490,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             case R.id.lay_more:
                 if (Config.isNetworkAvailableContex(MainActivity.this)) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                 } else {
                     Toast.makeText(MainActivity.this, "internet connection required!", Toast.LENGTH_SHORT).show();
                 }
@@ -506,7 +506,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             case R.id.iv_rate:
                 if (Config.isNetworkAvailableContex(MainActivity.this)) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                 } else {
                     Toast.makeText(MainActivity.this, "internet connection required!", Toast.LENGTH_SHORT).show();
                 }
