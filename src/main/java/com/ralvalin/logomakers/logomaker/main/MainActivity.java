@@ -447,7 +447,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 // Every entry here needs a network connection. If an interstitial is ready it is
                 // shown first and navigation waits for its dismiss callback. Otherwise the screen
                 // opens straight away.
-                if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                if (Config.isNetworkAvailable(MainActivity.this)) {
                     if (interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
                     } else {
@@ -461,7 +461,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.lay_template:
                 index = 2;
-                if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                if (Config.isNetworkAvailable(MainActivity.this)) {
                     if (interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
                     } else {
@@ -475,7 +475,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.lay_photos:
                 index = 3;
-                if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                if (Config.isNetworkAvailable(MainActivity.this)) {
                     if (interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
                     } else {
@@ -489,7 +489,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.lay_more:
-                if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                if (Config.isNetworkAvailable(MainActivity.this)) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                 } else {
                     Toast.makeText(MainActivity.this, "internet connection required!", Toast.LENGTH_SHORT).show();
@@ -497,7 +497,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.iv_share:
-                if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                if (Config.isNetworkAvailable(MainActivity.this)) {
                     onShare();
                 } else {
                     Toast.makeText(MainActivity.this, "internet connection required!", Toast.LENGTH_SHORT).show();
@@ -505,7 +505,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.iv_rate:
-                if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                if (Config.isNetworkAvailable(MainActivity.this)) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                 } else {
                     Toast.makeText(MainActivity.this, "internet connection required!", Toast.LENGTH_SHORT).show();
@@ -513,7 +513,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 break;
             // Online, this does nothing; offline, it only shows the toast.
             case R.id.rl_purchase:
-                if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                if (Config.isNetworkAvailable(MainActivity.this)) {
 
                 } else {
                     Toast.makeText(MainActivity.this, "internet connection required!", Toast.LENGTH_SHORT).show();

@@ -256,7 +256,7 @@ public class PosterCatActivity extends AppCompatActivity {
         index = 9;
         indexcat = catId;
         indexpost = posterId;
-        if (!Config.isNetworkAvailableContex(PosterCatActivity.this)) {
+        if (!Config.isNetworkAvailable(PosterCatActivity.this)) {
             return;
         } else {
             if (mInterstitialAd != null) {

@@ -180,7 +180,7 @@ public class Config {
      * True as soon as any network reports CONNECTED. False when there is no ConnectivityManager,
      * no network list, or no connected network.
      */
-    public static boolean isNetworkAvailableContex(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
 
         boolean result = false;
         int i;
