@@ -1,10 +1,8 @@
 package com.ralvalin.logomakers.logomaker.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +16,7 @@ import java.util.ArrayList;
  * Sticker grid of StickersFragment; each entry is a sticker image URL. A tap hands the sticker to
  * the host activity, which must implement GetSnapListener: onSnapFilter(position, 0, url).
  */
-public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> {
+public class ImageAdapter extends RecyclerView.Adapter<ThumbViewHolder> {
 
     Context context;
     ArrayList<String> stickers;
@@ -29,13 +27,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_adapter_thumb, parent, false));
+    public ThumbViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ThumbViewHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(ThumbViewHolder holder, final int position) {
         Glide.with(context).load(stickers.get(position))
                 .dontAnimate().fitCenter().error(R.drawable.no_image).into(holder.imageView);
 
@@ -50,14 +47,5 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     @Override
     public int getItemCount() {
         return stickers == null ? 0 : stickers.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView imageView;
-
-        public ViewHolder(View view) {
-            super(view);
-            imageView = view.findViewById(R.id.iv_thumb);
-        }
     }
 }

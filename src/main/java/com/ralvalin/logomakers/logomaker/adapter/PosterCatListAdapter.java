@@ -1,9 +1,7 @@
 package com.ralvalin.logomakers.logomaker.adapter;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Poster thumbs of one category. A tap opens the poster with its id and category id, both as text.
  */
-public class PosterCatListAdapter extends RecyclerView.Adapter<PosterCatListAdapter.ViewHolder> {
+public class PosterCatListAdapter extends RecyclerView.Adapter<ThumbViewHolder> {
 
     PosterCateListActivity activity;
     ArrayList<PosterThumbList> posterThumbLists;
@@ -29,13 +27,12 @@ public class PosterCatListAdapter extends RecyclerView.Adapter<PosterCatListAdap
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_adapter_thumb, parent, false));
+    public ThumbViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ThumbViewHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(ThumbViewHolder holder, final int position) {
         // The thumb path follows the server's base URL, as in PosterCategoryWithListAdapter.
         Glide.with(activity).load(ApiClient.BASE_URL + posterThumbLists.get(position).getPost_thumb())
                 .dontAnimate().fitCenter().error(R.drawable.no_image).into(holder.imageView);
@@ -52,14 +49,5 @@ public class PosterCatListAdapter extends RecyclerView.Adapter<PosterCatListAdap
     @Override
     public int getItemCount() {
         return posterThumbLists == null ? 0 : posterThumbLists.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView imageView;
-
-        public ViewHolder(View view) {
-            super(view);
-            imageView = view.findViewById(R.id.iv_thumb);
-        }
     }
 }

@@ -1,9 +1,7 @@
 package com.ralvalin.logomakers.logomaker.adapter;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,7 @@ import java.util.ArrayList;
  * All posters of one category in the see-more dialog. A tap closes the dialog and opens the
  * poster with this category's id.
  */
-public class SeeMorePosterListAdapter extends RecyclerView.Adapter<SeeMorePosterListAdapter.ViewHolder> {
+public class SeeMorePosterListAdapter extends RecyclerView.Adapter<ThumbViewHolder> {
 
     int catId;
     ArrayList<PosterThumbFull> posterThumbFulls;
@@ -32,13 +30,12 @@ public class SeeMorePosterListAdapter extends RecyclerView.Adapter<SeeMorePoster
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_adapter_thumb, parent, false));
+    public ThumbViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ThumbViewHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(ThumbViewHolder holder, final int position) {
         // Built like PosterCategoryWithListAdapter: the thumb name follows the server's base URL.
         Glide.with(activity).load(ApiClient.BASE_URL + posterThumbFulls.get(position).getPost_thumb())
                 .dontAnimate().fitCenter().error(R.drawable.no_image).into(holder.imageView);
@@ -55,14 +52,5 @@ public class SeeMorePosterListAdapter extends RecyclerView.Adapter<SeeMorePoster
     @Override
     public int getItemCount() {
         return posterThumbFulls == null ? 0 : posterThumbFulls.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView imageView;
-
-        public ViewHolder(View view) {
-            super(view);
-            imageView = view.findViewById(R.id.iv_thumb);
-        }
     }
 }

@@ -1,10 +1,8 @@
 package com.ralvalin.logomakers.logomaker.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +19,7 @@ import java.util.ArrayList;
  * full image URL to the host as Adapter does: flag 1 means SelectBGActivity (previews), any other
  * value means SelectOtherBGActivity (returns the image).
  */
-public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<SubCategorySeeMoreAdapter.ViewHolder> {
+public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<ThumbViewHolder> {
 
     ArrayList<BackgroundImage> backgroundImages;
     Context context;
@@ -34,13 +32,12 @@ public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<SubCategoryS
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_adapter_thumb, parent, false));
+    public ThumbViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ThumbViewHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(ThumbViewHolder holder, final int position) {
         Glide.with(context).load("" + backgroundImages.get(position).getThumb_url())
                 .dontAnimate().centerCrop().error(R.drawable.no_image).into(holder.imageView);
 
@@ -64,14 +61,5 @@ public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<SubCategoryS
     @Override
     public int getItemCount() {
         return backgroundImages == null ? 0 : backgroundImages.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView imageView;
-
-        public ViewHolder(View view) {
-            super(view);
-            imageView = view.findViewById(R.id.iv_thumb);
-        }
     }
 }

@@ -1,14 +1,13 @@
 package com.ralvalin.logomakers.logomaker.newAdapter;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.ralvalin.logomakers.R;
+import com.ralvalin.logomakers.logomaker.adapter.ThumbViewHolder;
 import com.ralvalin.logomakers.logomaker.create.TemplateInfo;
 import com.ralvalin.logomakers.logomaker.newClass.MyPosterActivity;
 
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  * The user's saved posters. Each cell shows the thumbnail file the editor saved (THUMB_URI is its
  * path); a tap reopens that template.
  */
-public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHolder> {
+public class MyPosterAdapter extends RecyclerView.Adapter<ThumbViewHolder> {
 
     MyPosterActivity activity;
     ArrayList<TemplateInfo> templateList;
@@ -30,13 +29,12 @@ public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_adapter_thumb, parent, false));
+    public ThumbViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ThumbViewHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(ThumbViewHolder holder, final int position) {
         Glide.with(activity).load(new File("" + templateList.get(position).getTHUMB_URI()))
                 .dontAnimate().fitCenter().error(R.drawable.no_image).into(holder.imageView);
 
@@ -51,14 +49,5 @@ public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHo
     @Override
     public int getItemCount() {
         return templateList.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView imageView;
-
-        public ViewHolder(View view) {
-            super(view);
-            imageView = view.findViewById(R.id.iv_thumb);
-        }
     }
 }
