@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ralvalin.logomakers.StubServerRule;
 import com.ralvalin.logomakers.model.Get_setting;
 import com.ralvalin.logomakers.model.PosterBG;
 import com.ralvalin.logomakers.model.PosterWithList;
-import com.ralvalin.logomakers.server.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +28,13 @@ import retrofit2.Response;
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-    StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     ApiInterface api;
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        ApiClient.BASE_URL = server.baseUrl();
         api = ApiClient.getClient().create(ApiInterface.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

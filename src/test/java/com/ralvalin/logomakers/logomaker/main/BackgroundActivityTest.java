@@ -20,12 +20,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvalin.logomakers.R;
-import com.ralvalin.logomakers.logomaker.callApi.ApiClient;
-import com.ralvalin.logomakers.server.StubServer;
+import com.ralvalin.logomakers.StubServerRule;
 import com.yalantis.ucrop.UCrop;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,21 +42,14 @@ import java.net.URL;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private BackgroundActivity activity;
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        ApiClient.BASE_URL = server.baseUrl();
         activity = Robolectric.buildActivity(BackgroundActivity.class).setup().get();
     }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
 
     /** Taps the first background of the grid (no interstitial is loaded) and returns UCrop's intent. */
     private Intent tapBackground() throws Exception {

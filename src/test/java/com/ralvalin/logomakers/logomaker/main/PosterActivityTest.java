@@ -21,14 +21,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvalin.logomakers.R;
-import com.ralvalin.logomakers.logomaker.callApi.ApiClient;
 import com.ralvalin.logomakers.logomaker.create.DatabaseHandler;
 import com.ralvalin.logomakers.logomaker.create.TemplateInfo;
 import com.ralvalin.logomakers.logomaker.newClass.SelectOtherBGActivity;
-import com.ralvalin.logomakers.server.StubServer;
+import com.ralvalin.logomakers.StubServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,18 +43,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosterActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiClient.BASE_URL = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     private PosterActivity open(Intent intent) throws Exception {
         PosterActivity activity = Robolectric.buildActivity(PosterActivity.class, intent).setup().get();

@@ -19,10 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvalin.logomakers.R;
 import com.ralvalin.logomakers.logomaker.callApi.ApiClient;
 import com.ralvalin.logomakers.logomaker.newClass.MyPosterActivity;
-import com.ralvalin.logomakers.server.StubServer;
+import com.ralvalin.logomakers.StubServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +37,8 @@ import okhttp3.OkHttpClient;
 /** The catalogue shows each category with its posters; posters, see-more and cards open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterCatActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiClient.BASE_URL = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     static Intent next(Activity activity, Class<?> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();

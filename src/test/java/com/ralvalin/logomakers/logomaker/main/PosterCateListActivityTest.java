@@ -14,11 +14,9 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvalin.logomakers.R;
-import com.ralvalin.logomakers.logomaker.callApi.ApiClient;
-import com.ralvalin.logomakers.server.StubServer;
+import com.ralvalin.logomakers.StubServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The posters of one category in a grid; a tap opens the poster; an unknown category stays empty. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterCateListActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiClient.BASE_URL = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     private static PosterCateListActivity open(int catId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterCateListActivity.class).putExtra("cat_id", catId);

@@ -9,11 +9,9 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.ralvalin.logomakers.TestSupport;
-import com.ralvalin.logomakers.logomaker.callApi.ApiClient;
-import com.ralvalin.logomakers.server.StubServer;
+import com.ralvalin.logomakers.StubServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +24,8 @@ import java.util.concurrent.TimeUnit;
 /** The splash stores the first launch, fetches the ad IDs and routes after 2.5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        ApiClient.BASE_URL = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     private Intent launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -19,12 +19,11 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvalin.logomakers.R;
-import com.ralvalin.logomakers.logomaker.callApi.ApiClient;
+import com.ralvalin.logomakers.StubServerRule;
 import com.ralvalin.logomakers.logomaker.main.PosterActivity;
-import com.ralvalin.logomakers.server.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +38,13 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectBGActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private SelectBGActivity activity;
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        ApiClient.BASE_URL = server.baseUrl();
         activity = Robolectric.buildActivity(SelectBGActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -17,13 +17,12 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvalin.logomakers.R;
+import com.ralvalin.logomakers.StubServerRule;
 import com.ralvalin.logomakers.TestSupport;
-import com.ralvalin.logomakers.logomaker.callApi.ApiClient;
-import com.ralvalin.logomakers.server.StubServer;
 import com.yalantis.ucrop.UCrop;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +40,14 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectOtherBGActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private SelectOtherBGActivity activity;
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        ApiClient.BASE_URL = server.baseUrl();
         activity = Robolectric.buildActivity(SelectOtherBGActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SelectOtherBGActivity.class).putExtra("ratio", "16:9")).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static void png(String path, int w, int h) throws Exception {
